@@ -1,0 +1,7 @@
+package galsaFen;
+
+public interface VservInterface {
+	void constructorMainApp();
+	void startMainApp();
+	void resumeMainApp();
+}

@@ -1,0 +1,360 @@
+package com.syradex.main;
+
+import torvozo.java.mobile.BCAdsClientBanner;
+import torvozo.java.mobile.Banner;
+
+import com.syradex.general.AppProperty;
+import com.syradex.general.GeneralFunction;
+import com.syradex.general.MainMenu;
+import com.syradex.utilities.SplashScreen;
+
+import java.io.InputStream;
+import java.util.Hashtable;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import galsaFen.VservInterface;
+import galsaFen.VservManager;
+
+public class MainMidlet extends MIDlet implements VservInterface {
+
+    private Displayable vservDisplayable;
+    private String VSERV_APP_ID = getAppProperty("VSERV_APP_ID");
+    public static Display mDisplay;
+    public static MainMidlet mMainMidlet;
+    SplashScreen mSplashScreen;
+    CartoonCanvas mCartoonCanvas;
+    MainMenu mMainmenu;
+    private int mCount;
+    private BCAdsClientBanner mClientBannerUp;
+    private BCAdsClientBanner mClientBannerDown;
+    private Banner mBannerUp;
+    private Banner mBannerDown;
+    public static Image mAdUpImage;
+    public static Image mAdDownImage;
+    public static Callback mCallBack;
+    private int mDrawUpX;
+    private int mDrawUpY;
+    private int mDrawDX;
+    private int mDrawDY;
+    private int mUPWidth;
+    private int mUPHeight;
+    private int mDWidth;
+    private int mDHeight;
+    private Thread mAdThread;
+    private boolean mAdThreadStatus;
+    private boolean mUpAdStatus;
+    private boolean mDownAdStatus;
+
+    /**
+     * calling vserve interface on starting of application
+     */
+    public void startApp() {
+        mMainMidlet = this;
+        Hashtable vservConfigTableAd = new Hashtable();
+        vservConfigTableAd.put("zoneId", VSERV_APP_ID);
+        vservConfigTableAd.put("showAt", "start");
+        new VservManager(this, vservConfigTableAd);
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean unconditional) {
+    }
+
+    public void constructorMainApp() {
+    }
+
+    // Code Start from hear
+    public void startMainApp() {
+        mDisplay = Display.getDisplay(this);
+        GeneralFunction.DISPLAY = Display.getDisplay(this);
+        StartSplashScreen();
+    }
+
+    public void resumeMainApp() {
+        mDisplay.setCurrent(vservDisplayable);
+    }
+
+    public void StartSplashScreen() {
+        if (mSplashScreen == null) {
+            mSplashScreen = new SplashScreen();
+        }
+        mDisplay.setCurrent(mSplashScreen);
+        registerAd();
+    }
+
+    public void StartCartoonCanvas() {
+        if (mCartoonCanvas == null) {
+            mCartoonCanvas = new CartoonCanvas();
+        }
+        mDisplay.setCurrent(mCartoonCanvas);
+    }
+
+    public void StartMainMenu() {
+        mCount++;
+        if (mMainmenu == null) {
+            mMainmenu = new MainMenu();
+            mDisplay.setCurrent(mMainmenu);
+        } else {
+            if (mCount % 3 == 0) {
+                showMiddleAd(mMainmenu);
+            } else {
+                mDisplay.setCurrent(mMainmenu);
+            }
+        }
+    }
+
+    public void exitMIDlet() {
+
+        destroyApp(true);
+        Hashtable vservConfigTableAd = new Hashtable();
+        vservConfigTableAd.put("zoneId", VSERV_APP_ID);
+        vservConfigTableAd.put("showAt", "end");
+        new VservManager(this, vservConfigTableAd);
+    }
+
+    /**
+     * middle Ad
+     *
+     * @param mAfDisplayable
+     */
+    public void showMiddleAd(Displayable mAfDisplayable) {
+        vservDisplayable = mAfDisplayable;
+        Hashtable vservConfigTableAd = new Hashtable();
+        vservConfigTableAd.put("zoneId", VSERV_APP_ID);
+        vservConfigTableAd.put("showAt", "mid");
+        new VservManager(this, vservConfigTableAd);
+    }
+
+    // BUZZ CITY CODE STARTS
+    private String BUZZ_CITY_APP_ID = getAppProperty("BUZZ_CITY_APP_ID");
+    int mBuzID;
+
+    public void registerAd() {
+        try {
+            HttpConnection connection = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
+            InputStream mInputStream = connection.openInputStream();
+            byte b[] = new byte[5];
+            mInputStream.read(b);
+            mBuzID = Integer.parseInt(new String(b).trim());
+        } catch (Exception ex) {
+        }
+        mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
+        mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
+        mDrawDY = -4000;
+        mDrawDX = -4000;
+        mDrawUpY = -4000;
+        mDrawUpX = -4000;
+    }
+
+    private void startAdThread() {
+        mAdThread = new Thread(new Runnable() {
+
+            public void run() {
+                while (mAdThreadStatus) {
+                    if (MainMidlet.this.mUpAdStatus && MainMidlet.this.mClientBannerUp != null) {
+                        MainMidlet.this.mBannerUp = MainMidlet.this.mClientBannerUp.getBanner();
+                        if (MainMidlet.this.mBannerUp != null) {
+                            try {
+                                MainMidlet.mAdUpImage = (Image) MainMidlet.this.mBannerUp.getItem();
+                                MainMidlet.mAdUpImage = MainMidlet.this.scaleImage(mAdUpImage, MainMidlet.this.mUPWidth, MainMidlet.this.mUPHeight);
+                                MainMidlet.mCallBack.callRepaint(MainMidlet.this.mDrawUpX, MainMidlet.this.mDrawUpY, MainMidlet.this.mUPWidth, MainMidlet.this.mUPHeight);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    }
+                    try {
+                        Thread.sleep(10 * 1000);
+                    } catch (InterruptedException ex) {
+                    }
+                    if (MainMidlet.this.mDownAdStatus && MainMidlet.this.mClientBannerDown != null) {
+                        MainMidlet.this.mBannerDown = MainMidlet.this.mClientBannerDown.getBanner();
+                        if (MainMidlet.this.mBannerDown != null) {
+                            try {
+                                if (!(MainMidlet.this.mBannerDown.getType().equals("image") == true)) {
+                                    System.out.println("hello  textual Ads");
+                                } else {
+                                    MainMidlet.mAdDownImage = (Image) MainMidlet.this.mBannerDown.getItem();
+
+                                    MainMidlet.mAdDownImage = MainMidlet.this.scaleImage(mAdDownImage, MainMidlet.this.mDWidth, MainMidlet.this.mDHeight);
+                                }
+                                MainMidlet.mCallBack.callRepaint(MainMidlet.this.mDrawDX, MainMidlet.this.mDrawDY, MainMidlet.this.mDWidth, MainMidlet.this.mDHeight);
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+                    }
+                    try {
+                        Thread.sleep(10 * 1000);
+                    } catch (InterruptedException ex) {
+                    }
+                }
+                System.out.println("Thread Dead");
+            }
+        });
+        mAdThread.start();
+    }
+
+    public void unregisterAd() {
+
+        mDrawUpY = -2000;
+        mDrawUpX = -2000;
+        mDrawDY = -2000;
+        mDrawDX = -2000;
+        mAdThreadStatus = false;
+        mDownAdStatus = false;
+        mUpAdStatus = false;
+        mCallBack = null;
+        try {
+            mAdThread.interrupt();
+            System.out.println("mAdthreadis dead =" + mAdThread.isAlive());
+        } catch (Exception e) {
+        }
+    }
+
+    public void paintAd(Graphics g) {
+        if (mAdUpImage != null) {
+            g.drawImage(mAdUpImage, mDrawUpX, mDrawUpY, 0);
+        }
+        if (mAdDownImage != null) {
+            g.drawImage(mAdDownImage, mDrawDX, mDrawDY, 0);
+        }
+    }
+
+    public void registerForUP(Callback callback) {
+        if (mUpAdStatus == false) {
+            mUpAdStatus = true;
+            mCallBack = callback;
+            mDrawUpX = 0;
+            mDrawUpY = 0;
+            mUPWidth = AppProperty.SCREEN_WIDTH;
+            mUPHeight = (AppProperty.SCREEN_HEIGHT * 10) / 100;
+            mAdThreadStatus = true;
+            if (mAdThread != null) {
+                if (!mAdThread.isAlive()) {
+                    startAdThread();
+
+                }
+            } else {
+                startAdThread();
+            }
+//end of not Up status
+        }
+    }
+
+    public void registerForDown(Callback callback) {
+
+        mDownAdStatus = true;
+
+        mCallBack = callback;
+        mDrawDX = 0;
+        mDWidth = AppProperty.SCREEN_WIDTH;
+        mDHeight = (AppProperty.SCREEN_HEIGHT * 10) / 100;
+        mDrawDY = (AppProperty.SCREEN_HEIGHT) - mDHeight;
+
+        mAdThreadStatus = true;
+        if (mAdThread != null) {
+            if (!mAdThread.isAlive()) {
+                startAdThread();
+
+            }
+        } else {
+            startAdThread();
+        }
+    }
+
+    public void adClicked(int x, int y) {
+        if (mAdUpImage != null) // top
+        {
+            if ((x >= mDrawUpX) && (x <= mDrawUpX + mUPWidth)) {
+                if ((y >= mDrawUpY) && (y <= mDrawUpY + mUPHeight)) {
+                    mClientBannerUp.clickAd();
+                }
+            }
+        }
+        if (mAdDownImage != null) {
+            if ((x >= mDrawDX) && (x <= mDrawDX + mDWidth)) {
+                if ((y >= mDrawDY) && (y <= mDrawDY + mDHeight)) {
+                    mClientBannerDown.clickAd();
+                }
+            }
+        }
+    }
+
+    public void unregisterUp() {
+        mDrawUpY = -2000;
+        mDrawUpX = -2000;
+        mUpAdStatus = false;
+    }
+
+    public void unregisterDown() {
+        mDrawDY = -2000;
+        mDrawDX = -2000;
+        mDownAdStatus = false;
+    }
+
+    public interface Callback {
+
+        public void callRepaint(int x, int y, int width, int height);
+    }
+
+    public Image scaleImage(Image original, int newWidth, int newHeight) {
+
+        int[] rawInput = new int[original.getHeight() * original.getWidth()];
+        original.getRGB(rawInput, 0, original.getWidth(), 0, 0, original.getWidth(), original.getHeight());
+
+        int[] rawOutput = new int[newWidth * newHeight];
+
+        int YD = (original.getHeight() / newHeight) * original.getWidth() - original.getWidth(); // Y dilation factor
+        int YR = original.getHeight() % newHeight;					  // Y remainder factor
+        int XD = original.getWidth() / newWidth;					  // X dilation factor
+        int XR = original.getWidth() % newWidth;					  // X remainder factor
+
+        int outOffset = 0;
+        int inOffset = 0;
+//copy each sampled pixel
+
+        for (int y = newHeight, YE = 0; y > 0; y--) {
+            for (int x = newWidth, XE = 0; x > 0; x--) {
+                rawOutput[outOffset++] = rawInput[inOffset];
+
+                inOffset += XD;
+                XE += XR;
+                if (XE >= newWidth) {
+                    XE -= newWidth;
+                    inOffset++;
+                }
+            }
+            inOffset += YD;
+            YE += YR;
+            if (YE >= newHeight) {
+                YE -= newHeight;
+                inOffset += original.getWidth();
+            }
+        }
+        return Image.createRGBImage(rawOutput, newWidth, newHeight, false);
+    }
+
+    public void drawAdUpRect(Graphics g) {
+        int color = g.getColor();
+        g.setColor(0xff0000);
+        g.drawRect(mDrawUpX, mDrawUpY, mUPWidth + 5, mUPHeight + 5);
+        g.setColor(color);
+    }
+
+    public void drawAdDownRect(Graphics g) {
+        int color = g.getColor();
+        g.setColor(0xff0000);
+        g.drawRect(mDrawDX, mDrawDY, mDWidth, mDHeight);
+        g.setColor(color);
+    }
+}

@@ -1,0 +1,79 @@
+package com.syradex.utilities;
+
+import com.syradex.main.MainMidlet;
+
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+public class PrivacyForm
+{
+	private static boolean	mAfterSplash 	= true;
+
+	public PrivacyForm()
+	{
+		DisplayPrivacyForm();
+	}
+
+	public void DisplayPrivacyForm()
+	{
+		Form privacyForm = new Form("Privacy Policy");
+
+		System.out.println(" string = " + returnString());
+
+		privacyForm.append(returnString());
+		Command BACK = new Command("Back", Command.BACK, 1);
+		privacyForm.addCommand(BACK);
+
+		privacyForm.setCommandListener(new CommandListener()
+		{
+			public void commandAction(Command c, Displayable d)
+			{
+				if (mAfterSplash)
+				{
+					// first leave after the splash screen goes to the cartoon canvas
+					MainMidlet.mMainMidlet.StartCartoonCanvas();
+					mAfterSplash = false;
+				}
+				else
+				{
+					MainMidlet.mMainMidlet.StartMainMenu();
+
+				}
+			}
+		});
+
+		MainMidlet.mDisplay.setCurrent(privacyForm);
+	}
+
+	private String returnString()
+	{
+		String mPPString = null;
+		InputStream mInputStream = getClass().getResourceAsStream("/menu/privacy.txt");
+
+		try
+		{
+			StringBuffer sb = new StringBuffer();
+
+			int chr = 0;
+
+			while ((chr = mInputStream.read()) != -1)
+			{
+				sb.append((char) chr);
+			}
+
+			mPPString = sb.toString();
+
+		}
+		catch (Exception e)
+		{
+		}
+
+		return mPPString;
+
+	}
+
+}
