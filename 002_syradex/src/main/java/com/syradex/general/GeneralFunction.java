@@ -14,7 +14,7 @@ public class GeneralFunction {
 		Image tempimg = null;
 
 		try {
-			tempimg = Image.createImage("/" + imagepath);
+			tempimg = Image.createImage(imagepath.startsWith("/") ? imagepath : "/" + imagepath);
 		} catch (IOException e) {
 		}
 
