@@ -31,7 +31,7 @@ public class ListItem {
         
        mIconImageURL=sourcepath;
        mIconImage=GeneralFunction.createImage(sourcepath);
-       mDescription = GeneralFunction.drawStringVector(smalldesc,f,AppProperty.SCREEN_WIDTH-70);
+       mDescription = AboutOrHelp.drawStringVector(smalldesc,f,AppProperty.SCREEN_WIDTH-70);
        mItemId=itemId;
        mCallback=callback;
     }
