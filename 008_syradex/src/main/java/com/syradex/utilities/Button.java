@@ -1,0 +1,110 @@
+package com.syradex.utilities;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class Button {
+	
+	public interface CallBack
+	{
+		public void ButtonClicked(int buttonid);
+
+		public void AreaToRepaint(int xcord,int ycord,int width,int height);
+	}
+
+	private int mButtonId;
+	
+	private CallBack mCallBack;
+	
+	public Image mImageUnPressed;
+	
+	private Image mTempImage;
+	
+	private int mButtonXCordinate;
+	
+	private int mButtonyCordinate;
+
+	
+	public Button(Image unpressedimage,int buttonid, CallBack callback) {
+		mImageUnPressed = unpressedimage;
+		mButtonId = buttonid;
+		mCallBack = callback;
+		mTempImage = mImageUnPressed;
+	}
+	
+	
+	public Button(Image unpressedimage, int xcordi,int ycordi,int buttonid, CallBack callback) {
+		mImageUnPressed = unpressedimage;
+		mButtonXCordinate = xcordi;
+		mButtonyCordinate = ycordi;
+		mButtonId = buttonid;
+		mCallBack = callback;
+		mTempImage = mImageUnPressed;
+	}
+	
+
+	public boolean pointerPressed(int xcordi,int ycordi)
+	{
+		if(xcordi > mButtonXCordinate && xcordi < mButtonXCordinate 
+				+ mImageUnPressed.getWidth() && ycordi > mButtonyCordinate 
+				&& ycordi < mButtonyCordinate + mImageUnPressed.getHeight())
+		{
+			mButtonXCordinate = mButtonXCordinate + 5;
+			mCallBack.AreaToRepaint(mButtonXCordinate, mButtonyCordinate,
+					mImageUnPressed.getWidth(), mImageUnPressed.getHeight()	);
+		
+			new Thread(new Runnable() {
+
+				public void run() {
+					try {
+						Thread.sleep(200);
+						mButtonXCordinate = mButtonXCordinate - 5;
+						mCallBack.AreaToRepaint(mButtonXCordinate, mButtonyCordinate,
+										mImageUnPressed.getWidth(), mImageUnPressed.getHeight()	);
+						
+						mCallBack.ButtonClicked(mButtonId);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+					
+				}
+			}).start();
+			
+		
+			
+			return true;
+
+		}
+		
+		return false;
+	}
+
+	public void paint(Graphics g)
+	{
+		g.drawImage(mTempImage,mButtonXCordinate,mButtonyCordinate,0);
+	}
+	
+	public void SetCordinate(int Xcord,int Ycord)
+	{
+		mButtonXCordinate = Xcord;
+		mButtonyCordinate = Ycord;
+	}
+	
+	public int getX() {
+		return mButtonXCordinate;
+	}
+
+	public int getY()
+	{
+		return mButtonyCordinate;
+	}
+	
+	public int getWidth()
+	{
+		return mImageUnPressed.getWidth();
+	}
+	public int getHeight()
+	{
+		return mImageUnPressed.getHeight();
+	}
+}
