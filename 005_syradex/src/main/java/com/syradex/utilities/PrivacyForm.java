@@ -1,0 +1,78 @@
+package com.syradex.utilities;
+
+import com.syradex.main.DrawAnimal;
+import com.syradex.main.WMidlet;
+
+import java.io.InputStream;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+
+public class PrivacyForm {
+	
+	private static boolean mAfterSplash = true;
+	
+	public PrivacyForm() {
+		
+		DisplayPrivacyForm();
+	}
+
+   public void DisplayPrivacyForm()
+   {
+	   Form form = new Form("Privacy Policy");
+       form.append(returnString());
+   Command BACK = new Command("Back", Command.BACK, 1);
+   form.addCommand(BACK);
+
+   form.setCommandListener(new CommandListener() {
+		
+			public void commandAction(Command c, Displayable d) {
+				
+				if(mAfterSplash)
+				{
+					WMidlet.mDisplay.setCurrent(new DrawAnimal());
+					mAfterSplash = false;
+				}
+				else
+				{
+					WMidlet.mWMidlet.StartMainMenu();
+				}
+				
+			}
+		});
+   
+	 WMidlet.mDisplay.setCurrent(form);   
+   } 		
+
+    
+    private String returnString()
+    {
+    	String mPPString=null;
+    	
+    InputStream mInputStream =  getClass().getResourceAsStream("/menu/privacy.txt");	
+
+    	
+    	try
+		{
+			StringBuffer sb = new StringBuffer();
+
+			int chr = 0;
+
+			while ((chr = mInputStream.read()) != -1)
+			{
+				sb.append((char) chr);
+			}
+
+			 mPPString = sb.toString();
+		}
+		catch (Exception e)
+		{
+		}		
+		return mPPString;    	
+    }
+    
+	
+	
+}

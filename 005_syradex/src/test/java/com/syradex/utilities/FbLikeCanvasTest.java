@@ -1,0 +1,30 @@
+package com.syradex.utilities;
+
+import static org.junit.Assert.assertTrue;
+
+import com.syradex.Phone;
+import com.syradex.general.MainMenu;
+import com.syradex.main.DrawAnimal;
+
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+public class FbLikeCanvasTest {
+
+    @Test
+    public void likeOpensTheLikeLinkAndExitEndsTheMidlet() throws Exception {
+        Phone.start("com.syradex.main.WMidlet", 240, 400);
+        Phone.waitFor(Form.class, 3000);
+        Phone.command("Back");
+        Phone.waitFor(DrawAnimal.class, 1000);
+        Phone.tap(200, 380);
+        Phone.waitFor(MainMenu.class, 1000);
+        Phone.tap(120, 6 * 50 + 20);
+        FbLikeCanvas fb = Phone.waitFor(FbLikeCanvas.class, 1000);
+        Phone.tap(120, 300);
+        assertTrue(Phone.requests.contains(fb.mLikeURL));
+        Phone.tap(120, 340);
+        assertTrue(Phone.ended());
+    }
+}
