@@ -21,6 +21,7 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
+import org.microemu.app.util.MIDletSystemProperties;
 import org.microemu.device.Device;
 import org.microemu.device.DeviceFactory;
 
@@ -63,6 +64,8 @@ public final class Phone {
                 requests.add(text.substring(text.indexOf(prefix) + prefix.length()));
             }
         });
+        // the MIDlet reads the JVM's own system properties (surefire's, or a test's own microedition.platform)
+        MIDletSystemProperties.applyToJavaSystemProperties = false;
         Headless.main(new String[] {"--resizableDevice", "" + w, "" + h, "--impl", "org.microemu.cldc.file.FileSystem",
             "--appclassloader", "system", "--propertiesjad", System.getProperty("part.jad"), midletClass});
         final Device device = DeviceFactory.getDevice();
