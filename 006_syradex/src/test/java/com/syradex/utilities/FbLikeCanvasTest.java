@@ -1,0 +1,34 @@
+package com.syradex.utilities;
+
+import static org.junit.Assert.assertTrue;
+
+import com.syradex.Phone;
+import com.syradex.general.MainMenu;
+import com.syradex.main.CartoonCanvas;
+
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+public class FbLikeCanvasTest {
+
+    @Test
+    public void likeByTouchAndKeypadOpensTheLikeLinkAndExitByKeypadEndsTheMidlet() throws Exception {
+        Phone.start("com.syradex.main.MainMidlet", 240, 320);
+        Phone.waitFor(Form.class, 3000);
+        Phone.command("Back");
+        Phone.waitFor(CartoonCanvas.class, 1000);
+        Phone.tap(200, 300);
+        Phone.waitFor(MainMenu.class, 1000);
+        Phone.tap(120, 6 * 40 + 16);
+        FbLikeCanvas fb = Phone.waitFor(FbLikeCanvas.class, 1000);
+        Phone.tap(120, 225);
+        assertTrue(Phone.requests.remove(fb.mLikeURL));
+        Phone.key(Phone.DOWN);
+        Phone.key(Phone.FIRE);
+        assertTrue(Phone.requests.contains(fb.mLikeURL));
+        Phone.key(Phone.DOWN);
+        Phone.key(Phone.FIRE);
+        assertTrue(Phone.ended());
+    }
+}
