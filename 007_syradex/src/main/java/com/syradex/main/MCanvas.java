@@ -277,7 +277,7 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 
 	public void PlaySound() {
 		int num = mR.nextInt(2);
-		String filename = "/sound" + "/" + num + ".mp3";
+		String filename = "sound" + "/" + num + ".mp3";
 		audioSound.PlaySample(filename, true, 1, "audio/mpeg");
 	}
 

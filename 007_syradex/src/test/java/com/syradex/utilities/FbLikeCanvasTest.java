@@ -1,0 +1,28 @@
+package com.syradex.utilities;
+
+import static org.junit.Assert.assertTrue;
+
+import com.syradex.Phone;
+import com.syradex.general.MainMenu;
+
+import javax.microedition.lcdui.Form;
+
+import org.junit.Test;
+
+public class FbLikeCanvasTest {
+
+    @Test
+    public void menuBackCommandOpensItThenLikeOpensTheLikeLinkAndExitEndsTheMidlet() throws Exception {
+        Phone.start("com.syradex.main.MainMidlet", 240, 400);
+        Phone.waitFor(Form.class, 5000);
+        Phone.command("Back");
+        Phone.tap(220, 385);
+        Phone.waitFor(MainMenu.class, 1000);
+        Phone.command("Back");
+        FbLikeCanvas fb = Phone.waitFor(FbLikeCanvas.class, 1000);
+        Phone.tap(120, 300);
+        assertTrue(Phone.requests.contains(fb.mLikeURL));
+        Phone.tap(120, 340);
+        assertTrue(Phone.ended());
+    }
+}
