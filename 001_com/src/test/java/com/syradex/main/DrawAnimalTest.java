@@ -42,6 +42,7 @@ public class DrawAnimalTest {
     @Test
     public void listScrollsWithinItsBoundsAndOpensTheTappedCelebrity() throws Exception {
         ListItemContainer rows = list.mAnimalContainer;
+        assertEquals("eight rows", 8, Phone.get(rows, "mNoOfListItem"));
         for (int i = 0; i < 3; i++) {
             Phone.drag(120, 300, 120, 100);
         }

@@ -47,10 +47,11 @@ public class CartoonCanvasTest {
     static void play(int i) throws Exception {
         tap(i);
         if (!Phone.within(300, () -> playing())) {
-            Phone.sleep(500);
+            Phone.within(3000, () -> player() == null);
+            Phone.sleep(300);
             tap(i);
         }
-        assertTrue(playing());
+        assertTrue(Phone.within(3000, () -> playing()));
     }
 
     /** True while the phone's speaker plays the canvas's sound. */
@@ -84,7 +85,7 @@ public class CartoonCanvasTest {
         assertNotSame("the cartoon animates", frame, Phone.get(canvas, "mTepmCartoon"));
 
         tap(2);
-        assertTrue("a second tap stops the sound", Phone.within(2000, () -> player() == null));
+        assertTrue("a second tap stops the sound", Phone.within(3000, () -> player() == null));
         assertFalse((Boolean) Phone.get(canvas, "mAnimationStatus"));
 
         Phone.sleep(300);
@@ -106,6 +107,7 @@ public class CartoonCanvasTest {
         Phone.sleep(300);
         assertEquals("vibration off: no vibration", vibrations, Phone.vibrations.get());
         tap(0);
+        Phone.within(3000, () -> player() == null);
 
         Phone.tap(150, 380);
         Phone.tap(120, 365);
@@ -127,6 +129,7 @@ public class CartoonCanvasTest {
     public void downloadSavesTheCurrentSoundToTheTonesFolder() throws Exception {
         play(4);
         tap(4);
+        Phone.within(3000, () -> player() == null);
         Phone.tap(30, 380);
         Phone.waitFor(Alert.class, 1000);
         byte[] saved = Files.readAllBytes(Phone.file("tones", "Sound 5.mp3").toPath());

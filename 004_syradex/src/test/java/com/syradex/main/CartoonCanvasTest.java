@@ -43,9 +43,17 @@ public class CartoonCanvasTest {
         Phone.tap(item(i).getX() + 50, item(i).getY() + 50);
     }
 
+    static Player player() throws Exception {
+        return (Player) Phone.get(board, "mPlayAudioSound.mPlayer");
+    }
+
     static boolean playing() throws Exception {
-        Player player = (Player) Phone.get(board, "mPlayAudioSound.mPlayer");
-        return player != null && ((Clip) Phone.get(player, "clip")).isRunning();
+        return player() != null && ((Clip) Phone.get(player(), "clip")).isRunning();
+    }
+
+    /** The sound is stopped once the player is let go (the phone may take up to 2 s to close it). */
+    static boolean stopped() throws Exception {
+        return Phone.within(3000, () -> player() == null);
     }
 
     @Test
@@ -70,7 +78,7 @@ public class CartoonCanvasTest {
         assertTrue(Phone.within(500, () -> playing()));
         assertTrue(Phone.vibrations.get() > vibrations);
         tap(1);
-        assertTrue("a second tap stops", Phone.within(2000, () -> !playing()));
+        assertTrue("a second tap stops", stopped());
         Phone.sleep(500);
         tap(1);
         assertTrue(Phone.within(500, () -> playing()));
@@ -133,7 +141,7 @@ public class CartoonCanvasTest {
         assertTrue(Phone.within(500, () -> playing()));
         assertEquals("vibration off: no vibration", vibrations, Phone.vibrations.get());
         tap(0);
-        assertTrue(Phone.within(2000, () -> !playing()));
+        assertTrue(stopped());
 
         Phone.tap(30, 20);
         Phone.waitFor(Alert.class, 1000);

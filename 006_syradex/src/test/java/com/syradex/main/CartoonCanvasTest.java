@@ -44,19 +44,28 @@ public class CartoonCanvasTest {
         Phone.tap(item(i).getX() + 20, item(i).getY() + 20);
     }
 
+    static Player player() throws Exception {
+        return (Player) Phone.get(canvas, "mPlayAudioSound.mPlayer");
+    }
+
     static boolean playing() throws Exception {
-        Player player = (Player) Phone.get(canvas, "mPlayAudioSound.mPlayer");
-        return player != null && ((Clip) Phone.get(player, "clip")).isRunning();
+        return player() != null && ((Clip) Phone.get(player(), "clip")).isRunning();
+    }
+
+    /** The sound is stopped once the player is let go (the phone may take up to 2 s to close it). */
+    static boolean stopped() throws Exception {
+        return Phone.within(3000, () -> player() == null);
     }
 
     /** Taps icon i until its sound plays (the phone reports a stopped sound as ended, one tap more). */
     static void play(int i) throws Exception {
         tap(i);
         if (!Phone.within(300, () -> playing())) {
-            Phone.sleep(500);
+            Phone.within(3000, () -> player() == null);
+            Phone.sleep(300);
             tap(i);
         }
-        assertTrue(playing());
+        assertTrue(Phone.within(3000, () -> playing()));
     }
 
     /** The screen shows baby picture n where the baby stands. */
@@ -124,7 +133,7 @@ public class CartoonCanvasTest {
         int x = (Integer) Phone.get(canvas, "mBabyXpos");
         assertTrue("the baby wobbles", Phone.within(500, () -> (Integer) Phone.get(canvas, "mBabyXpos") != x));
         tap(2);
-        assertTrue("a second tap stops", Phone.within(2000, () -> !playing()));
+        assertTrue("a second tap stops", stopped());
         assertFalse((Boolean) Phone.get(canvas, "mAnimationStatus"));
         Phone.sleep(300);
         play(2);

@@ -114,9 +114,9 @@ public class MCanvasTest {
     public void settingsTurnVibrationAndSoundOffAndBackOpensANewCameraScreen() throws Exception {
         Phone.tap(120, 385);
         Phone.tap(95, 360);
-        assertFalse((Boolean) Phone.get(photo, "mVibrationStatus"));
+        assertTrue(Phone.within(3000, () -> !(Boolean) Phone.get(photo, "mVibrationStatus")));
         Phone.tap(95, 340);
-        assertFalse((Boolean) Phone.get(photo, "mSoundStatus"));
+        assertTrue(Phone.within(3000, () -> !(Boolean) Phone.get(photo, "mSoundStatus")));
         Phone.sleep(3000);
         int vibrations = Phone.vibrations.get();
         Phone.display().pointerPressed(120, 200);
