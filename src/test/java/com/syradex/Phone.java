@@ -134,9 +134,10 @@ public final class Phone {
 
     /** Press, a finger's still drag and release at one point; waits for the buttons' 200 ms press animation. */
     public static void tap(int x, int y) throws InterruptedException {
-        display().pointerPressed(x, y);
-        display().pointerDragged(x, y);
-        display().pointerReleased(x, y);
+        DisplayAccess display = display();
+        display.pointerPressed(x, y);
+        display.pointerDragged(x, y);
+        display.pointerReleased(x, y);
         Thread.sleep(400);
     }
 
@@ -154,8 +155,9 @@ public final class Phone {
     }
 
     public static void key(int code) throws InterruptedException {
-        display().keyPressed(code);
-        display().keyReleased(code);
+        DisplayAccess display = display();
+        display.keyPressed(code);
+        display.keyReleased(code);
         Thread.sleep(400);
     }
 
