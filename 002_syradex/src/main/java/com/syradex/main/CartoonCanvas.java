@@ -6,6 +6,7 @@ import com.syradex.utilities.Button;
 import com.syradex.utilities.PlayAudioSound;
 import com.syradex.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
@@ -156,7 +157,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 			@Override
 			public void run() {
 				try {
-					while(mVibrationOnStatus){
+					while(mVibrationOnStatus && mVibrationThread == Thread.currentThread()){
 						GeneralFunction.startVibrate(100);
 						GeneralFunction.sleepThread(100);
 					}
@@ -258,12 +259,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	}
 
 	private boolean mAnimationStatus ;
+	private Thread mCartoonThread;
 	public void startCartoonThread(){
-		new Thread(new Runnable() {
+		(mCartoonThread = new Thread(new Runnable() {
 
 			public void run() {
 				int imageNo=0;
-				while(mAnimationStatus ){
+				while(mAnimationStatus && mCartoonThread == Thread.currentThread()){
 					mTepmCartoon=GeneralFunction.CreateImage("/animation/"+(imageNo%4+1)+".png");
 					repaint();
 					GeneralFunction.sleepThread(100);
@@ -272,7 +274,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 				mTepmCartoon=GeneralFunction.CreateImage("animation/1.png");
 				repaint();
 			}
-		}).start();
+		})).start();
 	}
 	private Random mRandom;
 	int mCurrrentFileN0;
@@ -280,8 +282,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback, PlayAudioS
 	public void saveFile(String filepath, String filename){
 		InputStream mAudioStream = this.getClass().getResourceAsStream(filepath);
 		try {
-			byte[] data = new byte[mAudioStream.available()];
-			mAudioStream.read(data);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = mAudioStream.read(buffer)) != -1;) {
+				bytes.write(buffer, 0, n);
+			}
+			mAudioStream.close();
+			byte[] data = bytes.toByteArray();
 			new SaveAudio().writeToFile(data, "", filename);
 		} catch (IOException e) {
 			e.printStackTrace();

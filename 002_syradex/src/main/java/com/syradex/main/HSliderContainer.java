@@ -71,7 +71,7 @@ public class HSliderContainer {
 		HSliderItem sliderItem=null;
 		for (int i = 0; i < mItemVector.size(); i++) {
 			sliderItem = (HSliderItem) mItemVector.elementAt(i);
-			sliderItem.setX(mContainerXPos+(sliderItem.getItemNo())*sliderItem.getImage().getWidth()+5);
+			sliderItem.setX(mContainerXPos+(sliderItem.getItemNo())*(sliderItem.getImage().getWidth()+5));
 		}
 		
 	}
@@ -119,7 +119,7 @@ public class HSliderContainer {
 				}
 
 				if(mContainerXPos<=mStartX && diff>0){
-					if(mContainerXPos+diff<=0){
+					if(mContainerXPos+diff<=mStartX){
 						setX(diff);
 					}else{
 						setX(mStartX - mContainerXPos);

@@ -139,13 +139,24 @@ public class MainMidlet extends MIDlet implements VservInterface {
     int mBuzID;
 
     public void registerAd() {
+        HttpConnection connection = null;
+        InputStream mInputStream = null;
         try {
-            HttpConnection connection = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
-            InputStream mInputStream = connection.openInputStream();
+            connection = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
+            mInputStream = connection.openInputStream();
             byte b[] = new byte[5];
             mInputStream.read(b);
             mBuzID = Integer.parseInt(new String(b).trim());
         } catch (Exception ex) {
+        } finally {
+            try {
+                mInputStream.close();
+            } catch (Exception ex) {
+            }
+            try {
+                connection.close();
+            } catch (Exception ex) {
+            }
         }
         mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
         mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
@@ -231,9 +242,9 @@ public class MainMidlet extends MIDlet implements VservInterface {
     }
 
     public void registerForUP(Callback callback) {
+        mCallBack = callback;
         if (mUpAdStatus == false) {
             mUpAdStatus = true;
-            mCallBack = callback;
             mDrawUpX = 0;
             mDrawUpY = 0;
             mUPWidth = AppProperty.SCREEN_WIDTH;

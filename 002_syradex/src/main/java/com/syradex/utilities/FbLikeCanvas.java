@@ -51,15 +51,9 @@ public class FbLikeCanvas extends Canvas implements Button.Callback {
     }
 
     protected void pointerPressed(int x, int y) {
-        if (mLikeButton.pointerPressed(x, y)) {
-            try {
-                MainMidlet.mMainMidlet.platformRequest(mLikeURL);
-            } catch (ConnectionNotFoundException ex) {
-            }
-        }
-        if (mExitButton.pointerPressed(x, y)) {
-            MainMidlet.mMainMidlet.exitMIDlet();
-        }
+        // the buttons call buttonClicked once their press animation ends
+        mLikeButton.pointerPressed(x, y);
+        mExitButton.pointerPressed(x, y);
         MainMidlet.mMainMidlet.adClicked(x, y);
     }
 

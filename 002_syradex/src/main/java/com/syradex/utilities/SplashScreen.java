@@ -14,7 +14,6 @@ public class SplashScreen extends Canvas implements PlayAudioSound.CallBack {
     public SplashScreen() {
         setFullScreenMode(true);
         mTempImage = GeneralFunction.CreateImage("animation/1.png");
-        SplashDelay();
     }
 
     protected void paint(Graphics g) {
