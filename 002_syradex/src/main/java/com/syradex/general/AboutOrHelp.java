@@ -160,7 +160,7 @@ public class AboutOrHelp extends Canvas implements Button.Callback {
 			g.setFont(SmallFont);
 			g.drawString(mSupportString, setWidth(mSupportString), setHeight(70), Graphics.TOP | Graphics.LEFT);
 			g.drawString(mCopyRightStr, setWidth(mCopyRightStr), setHeight(75), Graphics.TOP | Graphics.LEFT);
-			g.drawString(" Version " + mMidletVersion + mMidletVendor,(getWidth()-setWidth(mMidletVersion))/2, setHeight(80), Graphics.TOP | Graphics.LEFT);
+			g.drawString(" Version " + mMidletVersion + mMidletVendor,setWidth(" Version " + mMidletVersion + mMidletVendor), setHeight(80), Graphics.TOP | Graphics.LEFT);
 			g.drawString(mAbout[1],setWidth(mAbout[1]), setHeight(88), Graphics.TOP | Graphics.LEFT);
 			g.drawString(mAbout[2],setWidth(mAbout[2]), setHeight(93), Graphics.TOP | Graphics.LEFT);
 			g.drawString(mAbout[3],setWidth(mAbout[3]), setHeight(101), Graphics.TOP | Graphics.LEFT);

@@ -34,7 +34,7 @@ public class HSliderContainer {
 		sliderItem.setY(mContainerYPos);
 		mItemVector.addElement(sliderItem);
 		mEndX = mContainerXPos + mItemVector.size()*(sliderItem.getImage().getWidth()+5);
-		this.X_POS = mContainerXPos - (mItemVector.size()*sliderItem.getImage().getWidth()) + (AppProperty.SCREEN_WIDTH - mStartX);
+		this.X_POS = mContainerXPos - (mItemVector.size()*(sliderItem.getImage().getWidth()+5)) + (AppProperty.SCREEN_WIDTH - mStartX);
 	}
 	public void setX(int diff){
 		mContainerXPos+=diff;
