@@ -5,6 +5,7 @@ import com.syradex.general.GeneralFunction;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -125,7 +126,8 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		mBack.pointerPressed(x, y);
 		mSave.pointerPressed(x, y);
 		mHOME.pointerPressed(x, y);
-		
+		mBAK.pointerPressed(x, y);
+		mNXT.pointerPressed(x, y);
 		WMidlet.mWMidlet.AdClicked(x, y);
 	}
 
@@ -223,8 +225,13 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		InputStream mimagestream;
 		mimagestream = this.getClass().getResourceAsStream(filepath); 
 		try {
-			byte[] b = new byte[mimagestream.available()];
-			mimagestream.read(b);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = mimagestream.read(buffer)) != -1;) {
+				bytes.write(buffer, 0, n);
+			}
+			mimagestream.close();
+			byte[] b = bytes.toByteArray();
 			SaveImage mSaveImage = new SaveImage();
 			
 			mSaveImage.writeToFile(b,"",filename);
