@@ -6,6 +6,7 @@ import com.syradex.utilities.Button;
 import com.syradex.utilities.PlayAudioSound;
 import com.syradex.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -532,8 +533,13 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
         InputStream mAudioStream = getClass().getResourceAsStream(filepath);
         try
         {
-           byte[] data=new byte[mAudioStream.available()];
-           mAudioStream.read(data);
+           ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+           byte[] buffer = new byte[1024];
+           for (int n; (n = mAudioStream.read(buffer)) != -1;) {
+               bytes.write(buffer, 0, n);
+           }
+           mAudioStream.close();
+           byte[] data = bytes.toByteArray();
            new SaveAudio().writeToFile(data, "",filename);
         }catch(IOException ioe){}
     }

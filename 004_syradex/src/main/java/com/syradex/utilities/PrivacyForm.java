@@ -49,6 +49,7 @@ public class PrivacyForm {
                 }
             }
             mPPString = sb.toString();
+            mInputStream.close();
         } catch (Exception e) {
         }
         return mPPString;

@@ -1,5 +1,6 @@
 package com.syradex.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,14 @@ public class Asha501Test {
         Phone.command("Back");
         MainMenu menu = Phone.waitFor(MainMenu.class, 1000);
         assertNull("five buttons", ((Object[]) Phone.get(menu, "mButtonArray"))[5]);
+        for (int i = 0; i < 6; i++) {
+            Phone.key(Phone.DOWN);
+        }
+        Phone.screen(240, 320);
+        assertEquals("down passes over the missing sixth button", 6, Phone.get(menu, "mCurrentButtonNo"));
+        Phone.key(Phone.UP);
+        Phone.screen(240, 320);
+        assertEquals("and so does up", 4, Phone.get(menu, "mCurrentButtonNo"));
 
         Phone.tap(120, 2 * 45 + 16);
         Phone.waitFor(AboutOrHelp.class, 1000);
@@ -36,6 +45,10 @@ public class Asha501Test {
         Phone.command("Exit");
         FbLikeCanvas fb = Phone.waitFor(FbLikeCanvas.class, 1000);
         assertNull(Phone.get(fb, "mExitButton"));
+        Phone.key(Phone.DOWN);
+        Phone.key(Phone.DOWN);
+        Phone.screen(240, 320);
+        assertEquals("the keypad has the ad and like rows only", 0, Phone.get(fb, "mCurrentRowSelected"));
         Phone.command("Exit");
         assertTrue(Phone.ended());
     }
