@@ -6,6 +6,7 @@ import com.syradex.general.MainMenu;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -79,7 +80,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		mBack.pointerPressed(x, y);
 		mSave.pointerPressed(x, y);
 		mHOME.pointerPressed(x, y);
-		mDragToTake = !mDragToTake;
+		mDragToTake = true;
 		WMidlet.mWMidlet.AdClicked(x,y);
 	}
 
@@ -136,8 +137,13 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		InputStream mimagestream = getClass().getResourceAsStream(
 				filepath);
 		try {
-			byte[] b = new byte[mimagestream.available()];
-			mimagestream.read(b);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = mimagestream.read(buffer)) != -1;) {
+				bytes.write(buffer, 0, n);
+			}
+			mimagestream.close();
+			byte[] b = bytes.toByteArray();
 			SaveImage saveimage = new SaveImage();
 			saveimage.writeToFile(b, "", filename);
 		} catch (IOException e) {

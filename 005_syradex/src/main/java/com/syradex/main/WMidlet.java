@@ -112,14 +112,25 @@ public class WMidlet extends MIDlet implements
 	private String BUZZ_CITY_APP_ID = getAppProperty("BUZZ_CITY_APP_ID");
 	int mBuzID;
 	public void registerAd() {
+		HttpConnection connection = null;
+		InputStream mInputStream = null;
 		try {
-			HttpConnection connection = (HttpConnection) Connector
+			connection = (HttpConnection) Connector
 					.open(BUZZ_CITY_APP_ID);
-			InputStream mInputStream = connection.openInputStream();
+			mInputStream = connection.openInputStream();
 			byte[] b = new byte[5];
 			mInputStream.read(b);
 			mBuzID = Integer.parseInt(new String(b).trim());
 		} catch (Exception e) {
+		} finally {
+			try {
+				mInputStream.close();
+			} catch (Exception e) {
+			}
+			try {
+				connection.close();
+			} catch (Exception e) {
+			}
 		}
 		mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
 		mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
@@ -188,9 +199,9 @@ public class WMidlet extends MIDlet implements
 	}
 
 	public void registerForUP(CallBack calback) {
+		mCallBack = calback;
 		if (!mUpAdStatus) {
 			mUpAdStatus = true;
-			mCallBack = calback;
 			mDrawUpX = 0;
 			mDrawUpY = 0;
 			mUPWidth = AppProperty.SCREEN_WIDTH;
@@ -208,9 +219,9 @@ public class WMidlet extends MIDlet implements
 	CallBack mCallBack;
 
 	public void registerForDown(CallBack calback) {
+		mCallBack = calback;
 		if (!mDownAdStatus) {
 			mDownAdStatus = true;
-			mCallBack = calback;
 			mDrawDownX = 0;
 			mDownHeight = AppProperty.SCREEN_HEIGHT * 10 / 100;
 			mDrawDownY = AppProperty.SCREEN_HEIGHT - mDownHeight;
