@@ -185,7 +185,7 @@ public class AboutOrHelp extends Canvas implements Button.Callback {
 			g.drawString(mCopyRightStr, setWidth(mCopyRightStr),
 					setHeight(75), 0);
 			g.drawString("Version" + "  " + mMidletVersion + mMidletVendor,
-					(getWidth() - setWidth(mMidletVersion)) / 2,
+					setWidth("Version" + "  " + mMidletVersion + mMidletVendor),
 					setHeight(80), 0);
 			g.drawString(mAbout[1], setWidth(mAbout[1]), setHeight(88), 0);
 			g.drawString(mAbout[2], setWidth(mAbout[2]), setHeight(93), 0);

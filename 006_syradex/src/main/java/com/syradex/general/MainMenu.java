@@ -49,14 +49,14 @@ public class MainMenu extends Canvas implements Button.Callback {
 
 				int Ycordi = ((AppProperty.SCREEN_HEIGHT / (mButtonArray.length + 1)) * (i + 1));
 				mButtonArray[i].SetCordinate(Xcordi, Ycordi);
-				Exit = new Command("Exit", Command.EXIT, 2);
-				addCommand(Exit);
-				this.setCommandListener(new CommandListener() {
-					public void commandAction(Command c, Displayable d) {
-						MainMidlet.mDisplay.setCurrent(new FbLikeCanvas());
-					}
-				});
 			}
+			Exit = new Command("Exit", Command.EXIT, 2);
+			addCommand(Exit);
+			this.setCommandListener(new CommandListener() {
+				public void commandAction(Command c, Displayable d) {
+					MainMidlet.mDisplay.setCurrent(new FbLikeCanvas());
+				}
+			});
 		}
 	}
 
@@ -152,6 +152,9 @@ public class MainMenu extends Canvas implements Button.Callback {
 			} else {
 				mCurrentButtonNo = -1;
 			}
+			if (mCurrentButtonNo == 5 && mButtonArray[5] == null) {
+				mCurrentButtonNo++;
+			}
 		}
 		else if (keyCode == -1) {
 
@@ -159,6 +162,9 @@ public class MainMenu extends Canvas implements Button.Callback {
 				mCurrentButtonNo--;
 			} else {
 				mCurrentButtonNo = mButtonArray.length;
+			}
+			if (mCurrentButtonNo == 5 && mButtonArray[5] == null) {
+				mCurrentButtonNo--;
 			}
 		}
 		repaint();

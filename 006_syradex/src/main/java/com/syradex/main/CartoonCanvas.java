@@ -6,6 +6,7 @@ import com.syradex.utilities.Button;
 import com.syradex.utilities.PlayAudioSound;
 import com.syradex.utilities.SaveAudio;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -550,7 +551,7 @@ public class CartoonCanvas extends Canvas
 			public void run() {
 				try {
 
-					while (mVibrationOnStatus) {
+					while (mVibrationOnStatus && mVibrationThread == Thread.currentThread()) {
 						GeneralFunction.startVibrate(100);
 						GeneralFunction.sleepThread(100);
 					}
@@ -694,11 +695,12 @@ public class CartoonCanvas extends Canvas
 		repaint(X, Y, width + 10, height + 10);
 	}
 
+	private Thread mCartoonThread;
 	public void startCartoonThread() {
-		Thread thread = new Thread(
+		Thread thread = mCartoonThread = new Thread(
 				new Runnable() {
 					public void run() {
-						while (mAnimationStatus) {
+						while (mAnimationStatus && mCartoonThread == Thread.currentThread()) {
 							mBabyXpos = mBabyXpos + 3;
 							repaint();
 							GeneralFunction
@@ -724,10 +726,13 @@ public class CartoonCanvas extends Canvas
 				.getResourceAsStream(
 						filepath);
 		try {
-			int avI = mAudioStream
-					.available();
-			byte[] b = new byte[avI];
-			mAudioStream.read(b);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = mAudioStream.read(buffer)) != -1;) {
+				bytes.write(buffer, 0, n);
+			}
+			mAudioStream.close();
+			byte[] b = bytes.toByteArray();
 			new SaveAudio().writeToFile(b, "",
 					filename);
 		} catch (IOException e) {

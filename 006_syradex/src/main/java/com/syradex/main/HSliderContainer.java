@@ -34,7 +34,7 @@ public class HSliderContainer {
 		sliderItem.setY(mContainerYPos);
 		mItemVector.addElement(sliderItem);
 		mEndX = mContainerXPos + mItemVector.size()*(sliderItem.getImage().getWidth()+5);
-		this.X_POS = mContainerXPos - (mItemVector.size()*sliderItem.getImage().getWidth()) + (AppProperty.SCREEN_WIDTH - mStartX);
+		this.X_POS = mContainerXPos - (mItemVector.size()*(sliderItem.getImage().getWidth()+5)) + (AppProperty.SCREEN_WIDTH - mStartX);
 	}
 	public void setX(int diff){
 		mContainerXPos+=diff;
@@ -71,7 +71,7 @@ public class HSliderContainer {
 		HSliderItem sliderItem=null;
 		for (int i = 0; i < mItemVector.size(); i++) {
 			sliderItem = (HSliderItem) mItemVector.elementAt(i);
-			sliderItem.setX(mContainerXPos+(sliderItem.getItemNo())*sliderItem.getImage().getWidth()+5);
+			sliderItem.setX(mContainerXPos+(sliderItem.getItemNo())*(sliderItem.getImage().getWidth()+5));
 		}
 		
 	}
@@ -119,7 +119,7 @@ public class HSliderContainer {
 				}
 
 				if(mContainerXPos<=mStartX && diff>0){
-					if(mContainerXPos+diff<=0){
+					if(mContainerXPos+diff<=mStartX){
 						setX(diff);
 					}else{
 						setX(mStartX - mContainerXPos);

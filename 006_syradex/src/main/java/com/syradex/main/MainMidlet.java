@@ -118,13 +118,24 @@ public class MainMidlet extends MIDlet implements VservInterface {
     int mBuzID;
     // Reads the TorvoZo publisher id from the configured URL, then creates the banner clients
     public void registerAd() {
+    	HttpConnection conn = null;
+    	InputStream mInputStream = null;
     	try{
-    		HttpConnection conn = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
-    		InputStream mInputStream = conn.openInputStream();
+    		conn = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
+    		mInputStream = conn.openInputStream();
     		byte[] b = new byte[5]; 
     		mInputStream.read(b);
     		mBuzID = Integer.parseInt(new String(b).trim());
     	}catch (Exception e) {
+		} finally {
+			try {
+				mInputStream.close();
+			} catch (Exception e) {
+			}
+			try {
+				conn.close();
+			} catch (Exception e) {
+			}
 		}
   		  	
     	mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
@@ -207,9 +218,9 @@ public class MainMidlet extends MIDlet implements VservInterface {
     }
     
     public void registerForUP(Callback callback){
+    	mCallBack = callback;
     	if(!mUpAdStatus){
     		mUpAdStatus = true;
-    	mCallBack = callback;
     	mDrawUpX = 0;
     	mDrawUpY = 0;
     	mUPWidth = AppProperty.SCREEN_WIDTH ;

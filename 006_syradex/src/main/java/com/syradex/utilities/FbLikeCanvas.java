@@ -72,7 +72,7 @@ public class FbLikeCanvas extends Canvas implements Button.Callback    {
       
     protected void DrawingForKeypad(Graphics g) {
 		if(mCurrentRowSelected == 0 && MainMidlet.mAdUpImage != null){
-			g.drawRect(0, 0, AppProperty.SCREEN_HEIGHT, MainMidlet.mAdUpImage.getHeight());
+			g.drawRect(0, 0, AppProperty.SCREEN_WIDTH, MainMidlet.mAdUpImage.getHeight());
 		}else if(mCurrentRowSelected == 1){
 			g.drawRect(mLikeButton.getX() - 2 , mLikeButton.getY() - 2, mLikeButton.getWidth() +4, mLikeButton.getHeight() + 4);
 		}else if(mCurrentRowSelected == 2){
@@ -84,13 +84,13 @@ public class FbLikeCanvas extends Canvas implements Button.Callback    {
 		super.keyPressed(x);
 		if (keyCode == -1 || keyCode==KEY_NUM2 ) {
 			if(mCurrentRowSelected == 0){
-				mCurrentRowSelected = 2;
+				mCurrentRowSelected = mExitButton == null ? 1 : 2;
 			}else
 				mCurrentRowSelected--;
 		}
 		
 		if (keyCode == -2 || keyCode==KEY_NUM8 ) {
-			if(mCurrentRowSelected == 2){
+			if(mCurrentRowSelected == (mExitButton == null ? 1 : 2)){
 				mCurrentRowSelected = 0;
 			}else
 				mCurrentRowSelected++;
@@ -118,16 +118,10 @@ public class FbLikeCanvas extends Canvas implements Button.Callback    {
     }
     
     protected void pointerPressed(int x, int y) {
-    	if(mLikeButton.pointerPressed(x, y)){
-	    		try {
-					MainMidlet.mMainMidlet.platformRequest(mLikeURL);
-				} catch (ConnectionNotFoundException e) {}
-
-	    	}
+    	// the buttons call buttonClicked once their press animation ends
+    	mLikeButton.pointerPressed(x, y);
     	  if(!AppProperty.IS_IT_ASHA_501){
-    	  if(mExitButton.pointerPressed(x, y)){
-    		  MainMidlet.mMainMidlet.exitMIDlet();
-    	  }
+    	  mExitButton.pointerPressed(x, y);
     	  }
          MainMidlet.mMainMidlet.adClicked(x, y);
     	

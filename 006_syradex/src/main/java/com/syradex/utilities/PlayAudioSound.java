@@ -55,6 +55,7 @@ public class PlayAudioSound implements PlayerListener {
                 mPlayer.start();
                 mDuration = (mPlayer.getDuration() / 1000000L);
             } catch (Exception ex) {
+                mFile_Resource_Path = null;
             }           
         } else {
             if (mPlayer != null) {

@@ -36,7 +36,11 @@ public class SaveAudio{
             MainMidlet.mDisplay.setCurrent(new Alert("",imageName+" saved to tones",null,AlertType.INFO));
         }catch(Exception e){
             System.err.println("error "+e);
-            
+            try {
+                if (os != null) os.close();
+                if (fcFile != null) fcFile.close();
+            } catch (Exception ex) {
+            }
         }
     }
 }

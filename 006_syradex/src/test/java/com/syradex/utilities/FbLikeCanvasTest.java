@@ -1,10 +1,13 @@
 package com.syradex.utilities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syradex.Phone;
 import com.syradex.general.MainMenu;
 import com.syradex.main.CartoonCanvas;
+
+import java.util.Collections;
 
 import javax.microedition.lcdui.Form;
 
@@ -23,6 +26,7 @@ public class FbLikeCanvasTest {
         Phone.tap(120, 6 * 40 + 16);
         FbLikeCanvas fb = Phone.waitFor(FbLikeCanvas.class, 1000);
         Phone.tap(120, 225);
+        assertEquals("one tap opens the page once", 1, Collections.frequency(Phone.requests, fb.mLikeURL));
         assertTrue(Phone.requests.remove(fb.mLikeURL));
         Phone.key(Phone.DOWN);
         Phone.key(Phone.FIRE);
