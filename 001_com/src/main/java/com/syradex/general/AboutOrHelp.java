@@ -177,7 +177,7 @@ public class AboutOrHelp extends Canvas implements Button.CallBack{
 			/*
 			 * Mid let version name
 			 */
-			g.drawString(mMidletVersion+mMidletVendor, ((getWidth()-setWidth(mMidletVersion))/2), setHeight(80), 0);
+			g.drawString(mMidletVersion+mMidletVendor, setWidth(mMidletVersion+mMidletVendor), setHeight(80), 0);
 			
 			g.drawString(mAbout[1],setWidth(mAbout[1]), setHeight(88), 0);
 			

@@ -75,9 +75,8 @@ public class AnimalListCanvas extends Canvas implements Button.CallBack,
 
 	public void pointerPressed(int x, int y) {
 		mAnimalContainer.pointerPressed(x, y);
-		if (mBackButton.pointerPressed(x, y)) {
-			WMidlet.mDisplay.setCurrent(new MainMenu());
-		}
+		// the button calls ButtonClicked once its press animation ends
+		mBackButton.pointerPressed(x, y);
 		WMidlet.mWMidlet.AdClicked(x, y);
 		repaint();
 	}

@@ -5,6 +5,7 @@ import com.syradex.general.GeneralFunction;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -82,7 +83,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		mBack.pointerPressed(x, y);
 		mSave.pointerPressed(x, y);
 		mHOME.pointerPressed(x, y);
-		mDragToTake = !mDragToTake;
+		mDragToTake = true;
 		WMidlet.mWMidlet.AdClicked(x, y);
 	}
 
@@ -155,8 +156,13 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 	protected void saveFile(String filepath, String filename) {
 		InputStream mimagestream = getClass().getResourceAsStream(filepath);
 		try {
-			byte b[] = new byte[mimagestream.available()];
-			mimagestream.read(b);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
+			for (int n; (n = mimagestream.read(buffer)) != -1;) {
+				bytes.write(buffer, 0, n);
+			}
+			mimagestream.close();
+			byte b[] = bytes.toByteArray();
 			SaveImage se = new SaveImage();
 			se.writeToFile(b, "", filename);
 

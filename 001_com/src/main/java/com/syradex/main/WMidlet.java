@@ -148,8 +148,8 @@ public class WMidlet extends MIDlet implements VservInterface {
 	 * Reads the publisher ID and creates the upper and lower banner clients.
 	 */
 	public void registerAd() {
-		HttpConnection connection;
-		InputStream mInputStream;
+		HttpConnection connection = null;
+		InputStream mInputStream = null;
 		try {
 			connection = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
 			mInputStream = connection.openInputStream();
@@ -158,6 +158,15 @@ public class WMidlet extends MIDlet implements VservInterface {
 			mBuzID = Integer.parseInt(new String(b).trim());
 		} catch (Exception e) {
 
+		} finally {
+			try {
+				mInputStream.close();
+			} catch (Exception e) {
+			}
+			try {
+				connection.close();
+			} catch (Exception e) {
+			}
 		}
 		// Parameters: publisher ID, banner type, callback owner
 		mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
@@ -230,9 +239,9 @@ public class WMidlet extends MIDlet implements VservInterface {
 	 *            a reference of class which is having call back method to repaint
 	 */
 	public void registerForUP(CallBack callback) {
+		this.mCallBack = callback;
 		if (!mUpAdStatus) {
 			mUpAdStatus = true;
-			this.mCallBack = callback;
 			mDrawUpX = 0;
 			mDrawUpY = 0;
 			mUPWidth = AppProperty.SCREEN_WIDTH;
@@ -253,9 +262,9 @@ public class WMidlet extends MIDlet implements VservInterface {
 	 */
 	public void registerForDown(CallBack callback) {
 
+		this.mCallBack = callback;
 		if (!mDownAdStatus) {
 			mDownAdStatus = true;
-			this.mCallBack = callback;
 			mDrawDownX = 0;
 			mDrawDownY = AppProperty.SCREEN_HEIGHT - 40;
 			mDownWidth = AppProperty.SCREEN_WIDTH;

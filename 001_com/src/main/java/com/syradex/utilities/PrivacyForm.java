@@ -60,6 +60,7 @@ public class PrivacyForm {
 	        for(int chr = 0; (chr = mInputStream.read()) != -1;)
 	          sb.append((char)chr);
 	        mPPString=sb.toString();
+	        mInputStream.close();
 		}
 		catch(Exception ex)
 		{

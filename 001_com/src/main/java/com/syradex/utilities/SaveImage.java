@@ -30,7 +30,13 @@ public class SaveImage {
 				Alert a = new Alert("", imageName + " saved to" + " tones" , null, AlertType.INFO);
 				WMidlet.mDisplay.setCurrent(a);
 			}
-			catch(Exception e){System.err.println("error " + e);}               
+			catch(Exception e){System.err.println("error " + e);
+				try {
+					if (os != null) os.close();
+					if (fcFile != null) fcFile.close();
+				} catch (Exception ex) {
+				}
+			}               
 	           
 		
 	}
