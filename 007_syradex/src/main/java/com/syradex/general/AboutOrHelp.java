@@ -174,7 +174,7 @@ public class AboutOrHelp extends Canvas implements Button.Callback
 					Graphics.TOP | Graphics.LEFT);
 
 			g.setFont(SmallFont);
-			g.drawString(mMidletVendor, (getWidth() - MediumFont.stringWidth(mMidletVendor)) / 2
+			g.drawString(mMidletVendor, setWidth(mMidletVendor)
 					, setHeight(62), Graphics.TOP | Graphics.LEFT);
 
 			g.setFont(SmallFont);
@@ -187,7 +187,7 @@ public class AboutOrHelp extends Canvas implements Button.Callback
 			g.drawString(mCopyRightStr, setWidth(mCopyRightStr), setHeight(72),
 					Graphics.TOP | Graphics.LEFT);
 
-			g.drawString(mMidletVersion + mMidletVendor, (getWidth() - setWidth(mMidletVersion + mMidletVendor)) / 2, setHeight(77),
+			g.drawString(mMidletVersion + mMidletVendor, setWidth(mMidletVersion + mMidletVendor), setHeight(77),
 					Graphics.TOP | Graphics.LEFT);
 
 			g.drawString(mAbout[1], setWidth(mAbout[1]), setHeight(84),

@@ -39,7 +39,7 @@ public class CameraCanvas extends Canvas implements Button.Callback {
 		}
 		catch (Exception ex)
 		{
-			
+			return;
 		}
 		/* Initialize the video control to be used for
 		 * displaying a viewfinder, and also set the video
@@ -120,7 +120,7 @@ public class CameraCanvas extends Canvas implements Button.Callback {
 		}
 		else if(buttonId==1)
 		{
-			mPlayer.deallocate();
+			if (mPlayer != null) mPlayer.close();
 			MainMidlet.mMainMidlet.StartMainMenu();
 		}
 	}

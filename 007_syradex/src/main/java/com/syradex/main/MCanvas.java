@@ -223,8 +223,10 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 	 * Current Animation on Canvas
 	 */
 	public void CurrentAnimation() {
-		capturedImage.getRGB(arr, 0, capturedImage.getWidth(), 0, 0,
-				capturedImage.getWidth(), capturedImage.getHeight());
+		synchronized (arr) {
+			capturedImage.getRGB(arr, 0, capturedImage.getWidth(), 0, 0,
+					capturedImage.getWidth(), capturedImage.getHeight());
+		}
 
 		if (mSoundStatus) {
 			PlaySound();
@@ -252,16 +254,18 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 				}
 
 				// Invert the colours of the captured image, keeping it opaque
-				for (int i = 0; i < capturedImage.getHeight(); i++) {
-					for (int k = 0; k < capturedImage.getWidth(); k++) {
-						arr[i * capturedImage.getWidth() + k] = (-1 - arr[i
-								* capturedImage.getWidth() + k])
-								| 0xFF000000;
+				synchronized (arr) {
+					for (int i = 0; i < capturedImage.getHeight(); i++) {
+						for (int k = 0; k < capturedImage.getWidth(); k++) {
+							arr[i * capturedImage.getWidth() + k] = (-1 - arr[i
+									* capturedImage.getWidth() + k])
+									| 0xFF000000;
+						}
 					}
-				}
 
-				capturedImage = Image.createRGBImage(arr, capturedImage
-						.getWidth(), capturedImage.getHeight(), true);
+					capturedImage = Image.createRGBImage(arr, capturedImage
+							.getWidth(), capturedImage.getHeight(), true);
+				}
 
 				repaint();
 

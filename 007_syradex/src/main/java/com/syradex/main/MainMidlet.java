@@ -160,6 +160,11 @@ public class MainMidlet extends MIDlet  implements VservInterface
                       {
                           
                      } 
+                      finally
+                      {
+                          try { mInputStream.close(); } catch (Exception E) { }
+                          try { connection.close(); } catch (Exception E) { }
+                      }
                        mClientBannerUp = new BCAdsClientBanner(mBuzID, 4, this);
                        mClientBannerDown = new BCAdsClientBanner(mBuzID, 4, this);
                        mDrawDY = -4000;
@@ -278,10 +283,10 @@ public class MainMidlet extends MIDlet  implements VservInterface
      */
     public void registerForUP(Callback callback)
     {
+        mCallBack = callback;
         if(!mUpAdStatus)
         {
          mUpAdStatus = true;
-         mCallBack = callback;
          mDrawUpX = 0;
          mDrawUpY = 0;
          mUPWidth = AppProperty.SCREEN_WIDTH;

@@ -96,7 +96,7 @@ public class FbLikeCanvas extends Canvas implements Button.Callback
         {
           
          
-        g.drawRect(0, 0, AppProperty.SCREEN_HEIGHT, MainMidlet.mAdUpImage.getHeight());
+        g.drawRect(0, 0, AppProperty.SCREEN_WIDTH, MainMidlet.mAdUpImage.getHeight());
          
         }
         else if(mCurrentRowSelected == 1)
@@ -121,23 +121,11 @@ public class FbLikeCanvas extends Canvas implements Button.Callback
     
     protected void pointerPressed(int x, int y)
     {
-        if(mLikeButton.pointerPressed(x, y))
-        {
-            try 
-            {
-                MainMidlet.mMainMidlet.platformRequest(mLikeURL);
-            } 
-            catch (ConnectionNotFoundException e) 
-            {
-                
-            }
-        }
+        // the buttons call buttonClicked once their press animation ends
+        mLikeButton.pointerPressed(x, y);
         if (!AppProperty.IS_IT_ASHA_501)
         {
-        if(mExitButton.pointerPressed(x, y))
-        {
-            MainMidlet.mMainMidlet.exitMIDlet();
-        }
+        mExitButton.pointerPressed(x, y);
         }
         MainMidlet.mMainMidlet.adClicked(x, y);
     }

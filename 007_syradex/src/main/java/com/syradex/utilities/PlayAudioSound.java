@@ -89,8 +89,7 @@ public class PlayAudioSound implements PlayerListener
             } 
             catch(Exception e)
             {
-
-
+                mFile_Resource_Path = null;
             }
         }
         else

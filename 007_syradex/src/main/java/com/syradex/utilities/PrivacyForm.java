@@ -64,6 +64,7 @@ public class PrivacyForm
                 }
             }
             mPPString = sb.toString();
+            mInputStream.close();
         } 
         catch (Exception e) 
         {

@@ -34,7 +34,7 @@ public class StartTest {
 
         Phone.tap(220, 385);
         Phone.waitFor(MainMenu.class, 1000);
-        assertEquals("Back releases the camera", Player.REALIZED, camera.mPlayer.getState());
+        assertEquals("Back releases the camera", Player.CLOSED, camera.mPlayer.getState());
         Phone.tap(120, 5 * 50 + 20);
         Phone.waitFor(Form.class, 1000);
         Phone.command("Back");

@@ -1,9 +1,12 @@
 package com.syradex.utilities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syradex.Phone;
 import com.syradex.general.MainMenu;
+
+import java.util.Collections;
 
 import javax.microedition.lcdui.Form;
 
@@ -21,7 +24,7 @@ public class FbLikeCanvasTest {
         Phone.command("Back");
         FbLikeCanvas fb = Phone.waitFor(FbLikeCanvas.class, 1000);
         Phone.tap(120, 300);
-        assertTrue(Phone.requests.contains(fb.mLikeURL));
+        assertEquals("one tap opens the page once", 1, Collections.frequency(Phone.requests, fb.mLikeURL));
         Phone.tap(120, 340);
         assertTrue(Phone.ended());
     }
