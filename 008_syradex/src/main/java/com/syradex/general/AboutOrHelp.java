@@ -189,8 +189,8 @@ public class AboutOrHelp extends Canvas implements Button.CallBack {
 			
 			g.drawString(mCopyRightStr,setWidth(mCopyRightStr), setHeight(72), 0);
 			
-			g.drawString(mMidletVersion + mMidletVendor,(getWidth() - setWidth(mMidletVersion
-					+ mMidletVendor)) / 2, setHeight(77), 0);
+			g.drawString(mMidletVersion + mMidletVendor,setWidth(mMidletVersion
+					+ mMidletVendor), setHeight(77), 0);
 			g.drawString(mAbout[1],setWidth(mAbout[1]), setHeight(84), 0);
 			g.drawString(mAbout[2],setWidth(mAbout[2]), setHeight(88), 0);
 			g.drawString(mAbout[3],setWidth(mAbout[3]), setHeight(95), 0);

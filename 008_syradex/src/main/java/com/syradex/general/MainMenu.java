@@ -80,7 +80,7 @@ public class MainMenu extends Canvas implements Button.CallBack {
         if (mCurrentRowSelected == -1 && WMidlet.mAdUpImage != null) {
             g.drawRect(0, 0, AppProperty.SCREEN_WIDTH, 32);
         } else if (mCurrentRowSelected == 6 && WMidlet.mAdDownImage != null) {
-            g.drawRect(0, AppProperty.SCREEN_HEIGHT - 32, AppProperty.SCREEN_WIDTH, AppProperty.SCREEN_HEIGHT);
+            g.drawRect(0, AppProperty.SCREEN_HEIGHT - 32, AppProperty.SCREEN_WIDTH, 32);
         } else if (mCurrentRowSelected > -1 && mCurrentRowSelected < 6) {
             System.out.println(" test 0");
             g.drawRect(mButtonArray[mCurrentRowSelected].getX(), mButtonArray[mCurrentRowSelected].getY(), mButtonArray[mCurrentRowSelected].getWidth() - 2, mButtonArray[mCurrentRowSelected].getHeight() - 2);

@@ -5,6 +5,7 @@ import com.syradex.general.GeneralFunction;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -108,6 +109,8 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
         mBack.pointerPressed(x, y);
         mSave.pointerPressed(x, y);
         mHOME.pointerPressed(x, y);
+        mBAK.pointerPressed(x, y);
+        mNXT.pointerPressed(x, y);
         WMidlet.mWMidlet.AdClicked(x, y);
     }
     // device key codes: -1 up, -2 down, -3 left, -4 right, -5 fire
@@ -199,8 +202,13 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
   protected void saveFile(String filepath,String filename) {
         InputStream mimagestream = this.getClass().getResourceAsStream(filepath);
         try {
-            byte[] b = new byte[mimagestream.available()];
-            mimagestream.read(b);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024];
+            for (int n; (n = mimagestream.read(buffer)) != -1;) {
+                bytes.write(buffer, 0, n);
+            }
+            mimagestream.close();
+            byte[] b = bytes.toByteArray();
             SaveImage saveimageobj = new SaveImage();
             saveimageobj.writeToFile(b,"",filename);
         } catch (IOException e) {

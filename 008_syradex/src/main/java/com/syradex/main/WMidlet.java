@@ -120,15 +120,26 @@ public class WMidlet extends MIDlet implements VservInterface  {
 	private boolean mDownAdStatus;
 
 	public void registerAd() {
+		HttpConnection connection = null;
+		InputStream mInputStream = null;
 		try {
-			HttpConnection connection = (HttpConnection) Connector
+			connection = (HttpConnection) Connector
 					.open(BUZZ_CITY_APP_ID);
-			InputStream mInputStream = connection.openInputStream();
+			mInputStream = connection.openInputStream();
 			byte[] b = new byte[5];
 			mInputStream.read(b);
 			mBuzID = Integer.parseInt(new String(b).trim());
 		} catch (Exception ex) {
 
+		} finally {
+			try {
+				mInputStream.close();
+			} catch (Exception ex) {
+			}
+			try {
+				connection.close();
+			} catch (Exception ex) {
+			}
 		}
 		mClientBannerUp = new BCAdsClientBanner(mBuzID,
 				4, this);
@@ -193,9 +204,9 @@ public class WMidlet extends MIDlet implements VservInterface  {
 	}
 
 	public void registerForUP(CallBack iCallBack) {
+		mCallBack = iCallBack;
 		if (!mUpAdStatus) {
 			mUpAdStatus = true;
-			mCallBack = iCallBack;
 			mDrawUpX = 0;
 			mDrawUpY = 0;
 			mUPWidth = AppProperty.SCREEN_WIDTH;
@@ -214,9 +225,9 @@ public class WMidlet extends MIDlet implements VservInterface  {
 	CallBack mCallBack;
 
 	public void registerForDown(CallBack iCallBack) {
+		mCallBack = iCallBack;
 		if (!mDownAdStatus) {
 			mDownAdStatus = true;
-			mCallBack = iCallBack;
 			mDrawDownX = 0;
 			mDownHeight = (AppProperty.SCREEN_HEIGHT * 10) / 100;
 			mDrawDownY = AppProperty.SCREEN_HEIGHT - mDownHeight;

@@ -149,16 +149,9 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
 	protected void pointerPressed(int x, int y) {
 
-		if (mLikeButton.pointerPressed(x, y))
-			try {
-				WMidlet.mWMidlet.platformRequest(mLikeURL);
-			} catch (ConnectionNotFoundException e) {
-			}
-
-		if (mExitButton.pointerPressed(x, y)) {
-
-			WMidlet.mWMidlet.close();
-		}
+		// the buttons call ButtonClicked once their press animation ends
+		mLikeButton.pointerPressed(x, y);
+		mExitButton.pointerPressed(x, y);
 
 		WMidlet.mWMidlet.AdClicked(x, y);
 	}

@@ -66,6 +66,7 @@ public class PrivacyForm {
 			}
 
 			 mPPString = sb.toString();
+			 mInputStream.close();
 		}
 		catch (Exception e)
 		{

@@ -51,7 +51,11 @@ public class SaveImage {
 			catch (Exception e)
 			{
 				System.err.println("error " + e);
-				
+				try {
+					if (os != null) os.close();
+					if (fcFile != null) fcFile.close();
+				} catch (Exception ex) {
+				}
 			}
 		}
 	 

@@ -33,7 +33,7 @@ public class DrawAnimalTest {
     }
 
     @Test
-    public void keypadPicksButtonsThatBrowseWithinBoundsSaveAndLeave() throws Exception {
+    public void keypadAndTouchBrowseWithinBoundsSaveAndLeave() throws Exception {
         Phone.start("com.syradex.main.WMidlet", 240, 320);
         Phone.waitFor(Form.class, 3000);
         Phone.command("Back");
@@ -77,6 +77,10 @@ public class DrawAnimalTest {
 
         Phone.tap(120, 56);
         wallpapers = Phone.waitFor(DrawAnimal.class, 1000);
+        Phone.tap(205, 300);
+        assertShows(2);
+        Phone.tap(25, 300);
+        assertShows(1);
         Phone.tap(120, 300);
         assertSaved(1);
         Phone.waitFor(DrawAnimal.class, 1000);

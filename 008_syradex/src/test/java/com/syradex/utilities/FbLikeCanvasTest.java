@@ -1,10 +1,13 @@
 package com.syradex.utilities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.syradex.Phone;
 import com.syradex.general.MainMenu;
 import com.syradex.main.DrawAnimal;
+
+import java.util.Collections;
 
 import javax.microedition.lcdui.Form;
 
@@ -23,7 +26,7 @@ public class FbLikeCanvasTest {
         Phone.tap(120, 6 * 40 + 16);
         FbLikeCanvas fb = Phone.waitFor(FbLikeCanvas.class, 1000);
         Phone.tap(120, 265);
-        assertTrue(Phone.requests.contains(fb.mLikeURL));
+        assertEquals("one tap opens the page once", 1, Collections.frequency(Phone.requests, fb.mLikeURL));
         Phone.key(Phone.DOWN);
         Phone.key(Phone.DOWN);
         Phone.key(Phone.FIRE);
