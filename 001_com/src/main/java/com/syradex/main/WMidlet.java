@@ -1,7 +1,7 @@
 package com.syradex.main;
 
-import torvozo.java.mobile.BCAdsClientBanner;
-import torvozo.java.mobile.Banner;
+import buzzcity.java.mobile.BCAdsClientBanner;
+import buzzcity.java.mobile.Banner;
 
 import com.syradex.general.AppProperty;
 import com.syradex.general.MainMenu;
@@ -18,8 +18,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-import galsaFen.VservInterface;
-import galsaFen.VservManager;
+import vAdEngine.VservInterface;
+import vAdEngine.VservManager;
 
 public class WMidlet extends MIDlet implements VservInterface {
 	public static Display mDisplay;

@@ -1,7 +1,7 @@
 package com.syradex.main;
 
-import torvozo.java.mobile.BCAdsClientBanner;
-import torvozo.java.mobile.Banner;
+import buzzcity.java.mobile.BCAdsClientBanner;
+import buzzcity.java.mobile.Banner;
 
 import com.syradex.general.AppProperty;
 import com.syradex.general.GeneralFunction;
@@ -19,8 +19,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-import galsaFen.VservInterface;
-import galsaFen.VservManager;
+import vAdEngine.VservInterface;
+import vAdEngine.VservManager;
 
 public class MainMidlet extends MIDlet implements VservInterface {
 
@@ -116,7 +116,7 @@ public class MainMidlet extends MIDlet implements VservInterface {
 	private String BUZZ_CITY_APP_ID = getAppProperty("BUZZ_CITY_APP_ID");
 	
     int mBuzID;
-    // Reads the TorvoZo publisher id from the configured URL, then creates the banner clients
+    // Reads the BuzzCity publisher id from the configured URL, then creates the banner clients
     public void registerAd() {
     	HttpConnection conn = null;
     	InputStream mInputStream = null;

@@ -1,7 +1,7 @@
 package com.syradex.main;
 
-import torvozo.java.mobile.BCAdsClientBanner;
-import torvozo.java.mobile.Banner;
+import buzzcity.java.mobile.BCAdsClientBanner;
+import buzzcity.java.mobile.Banner;
 
 import com.syradex.general.AppProperty;
 import com.syradex.general.GeneralFunction;
@@ -20,8 +20,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-import galsaFen.VservInterface;
-import galsaFen.VservManager;
+import vAdEngine.VservInterface;
+import vAdEngine.VservManager;
 
 public class MainMidlet extends MIDlet  implements VservInterface
 {
@@ -137,13 +137,13 @@ public class MainMidlet extends MIDlet  implements VservInterface
         VservManager vservmanager = new VservManager(this, vservConfigTableAd);
     }
     
-    // TorvoZo banner ads
+    // BuzzCity banner ads
    private String BUZZ_CITY_APP_ID = getAppProperty("BUZZ_CITY_APP_ID");
    int mBuzID;
 
    public void registerAd() 
    {
-                      // read the TorvoZo partner id from the configured URL
+                      // read the BuzzCity partner id from the configured URL
                       HttpConnection connection = null;
                       InputStream mInputStream = null;
                       try 

@@ -1,6 +1,6 @@
-// Stand-in for the Vserv full-screen ad service (galsaFen.VservManager): it shows no ad and hands
+// Stand-in for the Vserv full-screen ad service (vAdEngine.VservManager): it shows no ad and hands
 // control back to the MIDlet at once, as the real service does after its ad is closed.
-package galsaFen;
+package vAdEngine;
 
 import java.util.Hashtable;
 

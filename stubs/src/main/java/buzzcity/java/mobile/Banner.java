@@ -1,4 +1,4 @@
-package torvozo.java.mobile;
+package buzzcity.java.mobile;
 
 public class Banner {
     private String type;

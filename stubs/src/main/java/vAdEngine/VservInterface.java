@@ -1,4 +1,4 @@
-package galsaFen;
+package vAdEngine;
 
 public interface VservInterface {
 	void constructorMainApp();

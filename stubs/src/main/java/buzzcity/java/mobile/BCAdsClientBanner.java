@@ -1,6 +1,6 @@
-// Stand-in for the TorvoZo banner ad client (torvozo.java.mobile.BCAdsClientBanner): it serves a
+// Stand-in for the BuzzCity banner ad client (buzzcity.java.mobile.BCAdsClientBanner): it serves a
 // blank 240x40 image banner and reports a click on a line of its own; no ad network is reached.
-package torvozo.java.mobile;
+package buzzcity.java.mobile;
 
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
