@@ -127,7 +127,7 @@ public class AboutOrHelp extends Canvas implements Button.CallBack{
 	
 	private int setHeight(int h) 
 	{
-		return (int)(((getHeight() * h) /100 )+resetCordinate);
+		return ((getHeight() * h) /100 )+resetCordinate;
 	}
 	
 	private int setWidth(String str) 
@@ -244,7 +244,7 @@ public class AboutOrHelp extends Canvas implements Button.CallBack{
 	}
 
 	public void ButtonClicked(int buttonid) {
-		if(buttonid==1)
+		if(buttonid==mBack)
 		{
 			WMidlet.mWMidlet.StartMainMenu();
 		}	

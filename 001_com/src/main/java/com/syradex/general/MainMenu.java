@@ -24,10 +24,10 @@ public class MainMenu extends Canvas implements Button.CallBack{
         mButtonArray=new Button[6];
         mImage=GeneralFunction.createImage("general/bg.png");
         
-        for(int i=0;i<6;i++){
+        for(int i=0;i<mButtonArray.length;i++){
             mButtonArray[i] = new Button(GeneralFunction.createImage("menu/"+(i+1)+"p.png"), i, this);
             int Xcordi = (AppProperty.SCREEN_WIDTH - mButtonArray[i].mImageUnPressed.getWidth())/2;
-            int Ycordi = (int)((AppProperty.SCREEN_HEIGHT/(mButtonArray.length + 2))*(i+1));
+            int Ycordi = (AppProperty.SCREEN_HEIGHT/(mButtonArray.length + 2))*(i+1);
             mButtonArray[i].SetCordinate(Xcordi, Ycordi);
         }
     }
