@@ -88,7 +88,7 @@ public class AboutOrHelp extends Canvas implements Button.Callback {
 	{
 		int indexSpace = 0;
 		int previousIndex = 0;
-		indexSpace = text.indexOf((int)' ');
+		indexSpace = text.indexOf(' ');
 		Vector<String> words = new Vector<String>();
 		StringBuffer tmp = new StringBuffer();
 		String tmp1 = "";
@@ -102,7 +102,7 @@ public class AboutOrHelp extends Canvas implements Button.Callback {
 			}else word = text.substring(index);
 
 			previousIndex = indexSpace;
-			indexSpace = text.indexOf((int)' ',previousIndex+1);
+			indexSpace = text.indexOf(' ',previousIndex+1);
 
 			if(word.length() == 0) continue;
 

@@ -24,7 +24,7 @@ public class MainMenu extends Canvas implements Button.Callback {
 		mImage = GeneralFunction.CreateImage("general/bg.png");
 
 		//-----------Initializing all Buttons------------------//
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < mButtonArray.length; i++) {
 			mButtonArray[i] = new Button(GeneralFunction.CreateImage("menu/" + (i + 1) + "p.png"), 10, 10, i, this);
 			// centre horizontally using the button image width
 

@@ -171,13 +171,13 @@ public class MainMidlet extends MIDlet implements VservInterface {
 
             public void run() {
                 while (mAdThreadStatus) {
-                    if (MainMidlet.this.mUpAdStatus && MainMidlet.this.mClientBannerUp != null) {
-                        MainMidlet.this.mBannerUp = MainMidlet.this.mClientBannerUp.getBanner();
-                        if (MainMidlet.this.mBannerUp != null) {
+                    if (mUpAdStatus && mClientBannerUp != null) {
+                        mBannerUp = mClientBannerUp.getBanner();
+                        if (mBannerUp != null) {
                             try {
-                                MainMidlet.mAdUpImage = (Image) MainMidlet.this.mBannerUp.getItem();
-                                MainMidlet.mAdUpImage = MainMidlet.this.scaleImage(mAdUpImage, MainMidlet.this.mUPWidth, MainMidlet.this.mUPHeight);
-                                MainMidlet.mCallBack.callRepaint(MainMidlet.this.mDrawUpX, MainMidlet.this.mDrawUpY, MainMidlet.this.mUPWidth, MainMidlet.this.mUPHeight);
+                                mAdUpImage = (Image) mBannerUp.getItem();
+                                mAdUpImage = scaleImage(mAdUpImage, mUPWidth, mUPHeight);
+                                mCallBack.callRepaint(mDrawUpX, mDrawUpY, mUPWidth, mUPHeight);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -187,18 +187,18 @@ public class MainMidlet extends MIDlet implements VservInterface {
                         Thread.sleep(10 * 1000);
                     } catch (InterruptedException ex) {
                     }
-                    if (MainMidlet.this.mDownAdStatus && MainMidlet.this.mClientBannerDown != null) {
-                        MainMidlet.this.mBannerDown = MainMidlet.this.mClientBannerDown.getBanner();
-                        if (MainMidlet.this.mBannerDown != null) {
+                    if (mDownAdStatus && mClientBannerDown != null) {
+                        mBannerDown = mClientBannerDown.getBanner();
+                        if (mBannerDown != null) {
                             try {
-                                if (!(MainMidlet.this.mBannerDown.getType().equals("image") == true)) {
+                                if (!mBannerDown.getType().equals("image")) {
                                     System.out.println("hello  textual Ads");
                                 } else {
-                                    MainMidlet.mAdDownImage = (Image) MainMidlet.this.mBannerDown.getItem();
+                                    mAdDownImage = (Image) mBannerDown.getItem();
 
-                                    MainMidlet.mAdDownImage = MainMidlet.this.scaleImage(mAdDownImage, MainMidlet.this.mDWidth, MainMidlet.this.mDHeight);
+                                    mAdDownImage = scaleImage(mAdDownImage, mDWidth, mDHeight);
                                 }
-                                MainMidlet.mCallBack.callRepaint(MainMidlet.this.mDrawDX, MainMidlet.this.mDrawDY, MainMidlet.this.mDWidth, MainMidlet.this.mDHeight);
+                                mCallBack.callRepaint(mDrawDX, mDrawDY, mDWidth, mDHeight);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -243,7 +243,7 @@ public class MainMidlet extends MIDlet implements VservInterface {
 
     public void registerForUP(Callback callback) {
         mCallBack = callback;
-        if (mUpAdStatus == false) {
+        if (!mUpAdStatus) {
             mUpAdStatus = true;
             mDrawUpX = 0;
             mDrawUpY = 0;
@@ -270,7 +270,7 @@ public class MainMidlet extends MIDlet implements VservInterface {
         mDrawDX = 0;
         mDWidth = AppProperty.SCREEN_WIDTH;
         mDHeight = (AppProperty.SCREEN_HEIGHT * 10) / 100;
-        mDrawDY = (AppProperty.SCREEN_HEIGHT) - mDHeight;
+        mDrawDY = AppProperty.SCREEN_HEIGHT - mDHeight;
 
         mAdThreadStatus = true;
         if (mAdThread != null) {

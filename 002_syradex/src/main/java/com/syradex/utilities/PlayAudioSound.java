@@ -44,7 +44,7 @@ public class PlayAudioSound implements PlayerListener {
             stopAll();
             mFile_Resource_Path = filename;
             mAudio_File_Id = PlayerNumber;
-            InputStream stream = (InputStream) this.getClass().getResourceAsStream("/" + filename);
+            InputStream stream = this.getClass().getResourceAsStream("/" + filename);
             try {
                 mPlayer = Manager.createPlayer(stream, PlayAudioSound.Format_Type_MP3);
                 if (aIsLoopingOn) {

@@ -38,7 +38,7 @@ public class PrivacyForm {
 
     private String returnString() {
         String mPPString = null;
-        InputStream mInputStream = (InputStream) getClass().getResourceAsStream("/menu/privacy.txt");
+        InputStream mInputStream = getClass().getResourceAsStream("/menu/privacy.txt");
         try {
             StringBuffer sb = new StringBuffer();
             int chr = 0;

@@ -31,7 +31,7 @@ public class SplashScreen extends Canvas implements PlayAudioSound.CallBack {
                     GeneralFunction.sleepThread(150);
                 }
                 // show the privacy policy next
-                PrivacyForm pForm = new PrivacyForm();
+                new PrivacyForm();
             }
         }).start();
     }
