@@ -5,12 +5,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public class ListItemContainer {
-	public static int SCREEN_WIDTH;
-	public static int SCREEN_HEIGHT;
-	static {
-		SCREEN_WIDTH = AppProperty.SCREEN_WIDTH;
-		SCREEN_HEIGHT = AppProperty.SCREEN_HEIGHT;
-	}
+	public static int SCREEN_WIDTH = AppProperty.SCREEN_WIDTH;
+	public static int SCREEN_HEIGHT = AppProperty.SCREEN_HEIGHT;
 
 	static int ITEM_GAP = 0;
 

@@ -23,7 +23,7 @@ public MainMenu() {
 	super();
 	setFullScreenMode(true);
 	mImage = GeneralFunction.createImage("/general/bg.png");
-	for (int i = 0; i < 6; i++) {
+	for (int i = 0; i < mButtonArray.length; i++) {
 		mButtonArray[i] = new Button(GeneralFunction.createImage("menu/"+(i+1)+"p.png"),i,this);
 		int Xcordi = (AppProperty.SCREEN_WIDTH - mButtonArray[i]
 		.mImageUnPressed.getWidth()) / 2;

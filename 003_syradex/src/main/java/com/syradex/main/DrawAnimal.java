@@ -2,6 +2,7 @@ package com.syradex.main;
 
 import com.syradex.general.AppProperty;
 import com.syradex.general.GeneralFunction;
+import com.syradex.general.KeyValue;
 import com.syradex.utilities.Button;
 import com.syradex.utilities.SaveImage;
 
@@ -131,11 +132,10 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 		WMidlet.mWMidlet.AdClicked(x, y);
 	}
 
-	// Raw device key codes: -1 up, -2 down, -3 left, -4 right, -5 fire
 	protected void keyPressed(int iKeyCode) {
 		super.keyPressed(iKeyCode);
 		switch (iKeyCode) {
-		case -1:
+		case KeyValue.KEY_UP:
 			if (mCurrentRowSelected == 0) {
 				mCurrentRowSelected = 1;
 				mCurrentColumnSelected = 0;
@@ -143,7 +143,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 				mCurrentRowSelected = 0;
 			}
 			break;
-		case -2:
+		case KeyValue.KEY_DOWN:
 			if (mCurrentRowSelected == 0) {
 				mCurrentRowSelected = 1;
 				mCurrentColumnSelected = 0;
@@ -151,23 +151,23 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 				mCurrentRowSelected = 0;
 			}
 			break;
-		case -3:
+		case KeyValue.KEY_LEFT:
 			if (mCurrentRowSelected == 1) {
 				mCurrentColumnSelected--;
 				if (mCurrentColumnSelected < 0) {
-					mCurrentColumnSelected = 4;
+					mCurrentColumnSelected = BUTTONS_UPPER.length - 1;
 				}
 			}
 			break;
-		case -4:
+		case KeyValue.KEY_RIGHT:
 			if (mCurrentRowSelected == 1) {
 				mCurrentColumnSelected++;
-				if (mCurrentColumnSelected == 5) {
+				if (mCurrentColumnSelected == BUTTONS_UPPER.length) {
 					mCurrentColumnSelected = 0;
 				}
 			}
 			break;
-		case -5:
+		case KeyValue.KEY_SELECT:
 			if (mCurrentRowSelected == 0) {
 				WMidlet.mWMidlet.adUpClicked();
 			} else {
@@ -185,7 +185,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 
 	public void ButtonClicked(int buttonid) {
 		switch (buttonid) {
-		case 0:
+		case BUTTON_BAK:
 			mCurrentImageNo--;
 			if(mCurrentImageNo<=1)
 			{
@@ -194,19 +194,19 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 			mDrawingImage= GeneralFunction.createImage("/celebrity/wallpaper/" + mCurrentImageNo
 						+ ".jpg");
 			break;
-		case 2:
+		case BUTTON_SAVE:
 			if (mCurrentImageNo >= 1) {
 				saveFile("/celebrity/wallpaper/" + mCurrentImageNo
 						+ ".jpg", mCurrentImageNo
 						+ ".jpg");
 			}
 			break;
-		case 1:
-		case 3:
+		case BUTTON_HOME:
+		case BUTTON_BACK:
 			WMidlet.mWMidlet.StartMainMenu();
 
 			break;
-		case 4:
+		case BUTTON_NXT:
 			mCurrentImageNo++;
 			if(mCurrentImageNo>=AppProperty.IMAGE_LENGHT[mCurrentAnimal]+1)
 			{

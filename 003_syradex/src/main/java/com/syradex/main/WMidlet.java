@@ -25,11 +25,7 @@ public class WMidlet extends MIDlet implements VservInterface  {
 	public static Display mDisplay;
 	private Displayable vservDisplayable;
 	public static WMidlet mWMidlet;
-	private String VSERV_APP_ID;
-	{
-		VSERV_APP_ID= getAppProperty("VSERV_APP_ID");
-
-	}
+	private String VSERV_APP_ID = getAppProperty("VSERV_APP_ID");
 	private MainMenu mMainMenu;
 
 	public void startApp() {
@@ -101,10 +97,7 @@ public class WMidlet extends MIDlet implements VservInterface  {
 	private Banner mBannerDown;
 	public static Image mAdUpImage;
 	public static Image mAdDownImage;
-	private String BUZZ_CITY_APP_ID;
-	{
-		BUZZ_CITY_APP_ID= getAppProperty("BUZZ_CITY_APP_ID");
-	}
+	private String BUZZ_CITY_APP_ID = getAppProperty("BUZZ_CITY_APP_ID");
 	int mBuzID;
 	private int mDrawUpX;
 	private int mDrawUpY;

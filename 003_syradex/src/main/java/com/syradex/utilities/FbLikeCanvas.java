@@ -2,6 +2,7 @@ package com.syradex.utilities;
 
 import com.syradex.general.AppProperty;
 import com.syradex.general.GeneralFunction;
+import com.syradex.general.KeyValue;
 import com.syradex.main.WMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
@@ -72,7 +73,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 	protected void keyPressed(int keyCode) {
 		super.keyPressed(x);
 
-		if (keyCode == -1 || keyCode == 50)
+		if (keyCode == KeyValue.KEY_UP || keyCode == KeyValue.KEY_TWO)
 
 		{
 			if (mCurrentRowSelected == 0) {
@@ -89,7 +90,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
 		}
 
-		if (keyCode == -2 || keyCode == 56) {
+		if (keyCode == KeyValue.KEY_DOWN || keyCode == KeyValue.KEY_EIGHT) {
 			if (mCurrentRowSelected == 2) {
 
 				mCurrentRowSelected = 0;
@@ -101,13 +102,13 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 			}
 
 		}
-		if (keyCode == -5 || keyCode == 53) {
+		if (keyCode == KeyValue.KEY_SELECT || keyCode == KeyValue.KEY_FIVE) {
 			if (mCurrentRowSelected == 0) {
 				WMidlet.mWMidlet.adUpClicked();
 			} else if (mCurrentRowSelected == 1) {
-				ButtonClicked(1);
+				ButtonClicked(mLike);
 			} else if (mCurrentRowSelected == 2) {
-				ButtonClicked(2);
+				ButtonClicked(mExit);
 			}
 
 		}
