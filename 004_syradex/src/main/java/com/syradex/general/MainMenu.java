@@ -28,7 +28,7 @@ public class MainMenu extends Canvas implements Button.Callback {
 		mImage = GeneralFunction.CreateImage("general/bg.png");
 
 		if (!AppProperty.IS_IT_ASHA_501) {
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < mButtonArray.length; i++) {
 				mButtonArray[i] = new Button(GeneralFunction
 						.CreateImage("menu/" + (i + 1) + "p.png"), 10, 10, i,
 						this);
@@ -39,7 +39,7 @@ public class MainMenu extends Canvas implements Button.Callback {
 				mButtonArray[i].SetCordinate(Xcordi, Ycordi);
 			}
 		} else {
-			for (int i = 0; i < 5; i++) {
+			for (int i = 0; i < mButtonArray.length - 1; i++) {
 				mButtonArray[i] = new Button(GeneralFunction
 						.CreateImage("menu/" + (i + 1) + "p.png"), 10, 10, i,
 						this);
@@ -135,7 +135,7 @@ public class MainMenu extends Canvas implements Button.Callback {
 
 		System.out.println("key Value = " + keyCode);
 		// FIRE or key 5 activates the highlighted item
-		if (keyCode == -5 || keyCode == 53) {
+		if (keyCode == -5 || keyCode == KEY_NUM5) {
 			if (mCurrentButtonNo < mButtonArray.length
 					&& mCurrentButtonNo != -1) {
 				buttonClicked(mCurrentButtonNo);

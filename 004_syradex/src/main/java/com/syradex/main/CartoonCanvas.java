@@ -95,11 +95,11 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
           
      if(!AppProperty.IS_IT_ASHA_501)
        {
-      mFileToSave = new Button(GeneralFunction.CreateImage("button/download.png"),getWidth() * 5 / 100, 2,0,this);
-      mMoreApp = new Button(GeneralFunction.CreateImage("button/moreapps.png"),getWidth() * 23 / 100, 2,1,this);
-      mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"),getWidth() * 41 / 100, 2,2, this);
-      mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"),getWidth() * 59 / 100, 2,3,this);
-      mBackButton = new Button(GeneralFunction.CreateImage("button/back.png"),getWidth() * 77 / 100, 2,4,this);
+      mFileToSave = new Button(GeneralFunction.CreateImage("button/download.png"),getWidth() * 5 / 100, 2,BUTTON_SAVE,this);
+      mMoreApp = new Button(GeneralFunction.CreateImage("button/moreapps.png"),getWidth() * 23 / 100, 2,BUTTON_MORE_APPS,this);
+      mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"),getWidth() * 41 / 100, 2,BUTTON_LIKE, this);
+      mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"),getWidth() * 59 / 100, 2,BUTTON_VIBRATION,this);
+      mBackButton = new Button(GeneralFunction.CreateImage("button/back.png"),getWidth() * 77 / 100, 2,BUTTON_BACK,this);
        }
      else
          {
@@ -110,10 +110,10 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
          MainMidlet.mMainMidlet.StartMainMenu();
      }
  });
-             mFileToSave = new Button(GeneralFunction.CreateImage("button/download.png"),12, 2,0,this);
-             mMoreApp = new Button(GeneralFunction.CreateImage("button/moreapps.png"),73, 2,1,this);
-             mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"),134, 2,2, this);
-             mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"),195, 2,3,this);            
+             mFileToSave = new Button(GeneralFunction.CreateImage("button/download.png"),12, 2,BUTTON_SAVE,this);
+             mMoreApp = new Button(GeneralFunction.CreateImage("button/moreapps.png"),73, 2,BUTTON_MORE_APPS,this);
+             mLikeButton = new Button(GeneralFunction.CreateImage("button/rate.png"),134, 2,BUTTON_LIKE, this);
+             mVibratButton = new Button(GeneralFunction.CreateImage("button/settings.png"),195, 2,BUTTON_VIBRATION,this);            
          }
         
          BUTTONS_UPPER=new Button[]{mFileToSave,mMoreApp,mLikeButton,mVibratButton,mBackButton};
@@ -249,7 +249,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
           {
               //top row
               case 1:
-                  if(keyCode == -5 || keyCode==53)
+                  if(keyCode == -5 || keyCode==KEY_NUM5)
                   {                      
                       buttonClicked(mCurrentColumnSelected);
                   }
@@ -268,7 +268,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                         mCurrentColumnSelected=0;
                   }
                    
-                  else if(keyCode==-2 || keyCode==56)
+                  else if(keyCode==-2 || keyCode==KEY_NUM8)
                   {
                       if(mSettingStatus)
                       {
@@ -281,7 +281,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                       }
                       mCurrentColumnSelected=mCurrentGunNoSelected;
                   }
-                  else if(keyCode==-1 || keyCode==50)
+                  else if(keyCode==-1 || keyCode==KEY_NUM2)
                   {
                       mCurrentRowSelected=3;
                       mCurrentColumnSelected=mCurrentGunNoSelected;
@@ -292,7 +292,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                   //items row
               case 2:
                   mCurrentColumnSelected=mCurrentGunNoSelected;                  
-                  if(keyCode == -5 || keyCode==53)
+                  if(keyCode == -5 || keyCode==KEY_NUM5)
                   {                      
                        itemClicked(mCurrentColumnSelected);
                   }
@@ -326,12 +326,12 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                       
                        mCurrentGunNoSelected=mCurrentColumnSelected;
                   }
-                     else if(keyCode==-2 || keyCode==56)
+                     else if(keyCode==-2 || keyCode==KEY_NUM8)
                   {
                       mCurrentRowSelected=3;
                       
                   }
-                  else if(keyCode==-1 || keyCode==50)
+                  else if(keyCode==-1 || keyCode==KEY_NUM2)
                   {
                       mCurrentRowSelected=1;
                       mCurrentColumnSelected=0;
@@ -341,16 +341,16 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                  //Ad
               case 3:
 
-                  if(keyCode == -5 || keyCode==53)
+                  if(keyCode == -5 || keyCode==KEY_NUM5)
                   {
                      MainMidlet.mMainMidlet.adDownClicked();
                   }
-                    else if(keyCode==-2 || keyCode==56)
+                    else if(keyCode==-2 || keyCode==KEY_NUM8)
                   {
                   mCurrentRowSelected=1;
                   mCurrentColumnSelected=0;
                   }
-                   else if(keyCode==-1 || keyCode==50)
+                   else if(keyCode==-1 || keyCode==KEY_NUM2)
                   {
                   mCurrentRowSelected=2;
                   mCurrentColumnSelected=mCurrentGunNoSelected;
@@ -359,16 +359,16 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                   
                     //setting
               case 4:
-                  if(keyCode == -5 || keyCode==53)
+                  if(keyCode == -5 || keyCode==KEY_NUM5)
                   {                      
-                      buttonClicked(5);
+                      buttonClicked(BUTTON_VIBRATION_STATUS);
                   }
-                   else if(keyCode==-2 || keyCode==56)
+                   else if(keyCode==-2 || keyCode==KEY_NUM8)
                   {
                        mCurrentRowSelected=5;
                        mCurrentColumnSelected=0;
                   }
-                   else if(keyCode==-1 || keyCode==50)
+                   else if(keyCode==-1 || keyCode==KEY_NUM2)
                    {
                       mCurrentRowSelected=1;
                       mCurrentColumnSelected=3;
@@ -379,17 +379,17 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                   
               //setting
               case 5:
-                  if(keyCode == -5 || keyCode==53)
+                  if(keyCode == -5 || keyCode==KEY_NUM5)
                   {                      
-                      buttonClicked(6);
+                      buttonClicked(BUTTON_SOUND_STATUS);
                   }
-                   else if(keyCode==-2 || keyCode==56)
+                   else if(keyCode==-2 || keyCode==KEY_NUM8)
                   {
                        mCurrentRowSelected=2;
                        mCurrentColumnSelected=0;
                        mSettingStatus=false;
                   }
-                   else if(keyCode==-1 || keyCode==50)
+                   else if(keyCode==-1 || keyCode==KEY_NUM2)
                    {
                       mCurrentRowSelected=4;
                       mCurrentColumnSelected=0;
@@ -429,44 +429,44 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
 
     public void buttonClicked(int buttonId) 
     {
-            if(buttonId!=3)
+            if(buttonId!=BUTTON_VIBRATION)
                 mSettingStatus=false;
             switch(buttonId)
             {
-                case 0:
+                case BUTTON_SAVE:
                 // nothing to save until a sound has been played
                 if(mCurrrentFileN0>=0)
                 saveFile("/sounds/"+mCurrrentFileN0+".mp3",AppProperty.SOUND_NAMES[mCurrrentFileN0]+".mp3");
                break;
                 
-                case 1:
+                case BUTTON_MORE_APPS:
                 try{
                     MainMidlet.mMainMidlet.platformRequest(AppProperty.MORE_APP_LINK);
                 } catch (ConnectionNotFoundException necfe) {}
                 break;
-                case 2:
+                case BUTTON_LIKE:
                 try{
                     MainMidlet.mMainMidlet.platformRequest("https://www.facebook.com/pages/ExamplePage/000000000000000");
                 } catch (ConnectionNotFoundException necfe) {}
                 break;
-               case 3:
+               case BUTTON_VIBRATION:
                 mSettingStatus=!mSettingStatus;
                 //vibration button
                 if(mVibrationStatus)
-                mSettingVib=new Button(mVibrationOn,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mVibratButton.getLastY()+10,5,this);
+                mSettingVib=new Button(mVibrationOn,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mVibratButton.getLastY()+10,BUTTON_VIBRATION_STATUS,this);
                 else
-                mSettingVib=new Button(mVibrationOff,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mVibratButton.getLastY()+10,5,this);
+                mSettingVib=new Button(mVibrationOff,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mVibratButton.getLastY()+10,BUTTON_VIBRATION_STATUS,this);
                 BUTTON_SETTING[0]=mSettingVib; 
                 
                 //sound button
                 if(mSoundStatus)
-                mSettingSound=new Button(mSoundOn,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mSettingVib.getLastY(),6,this);
+                mSettingSound=new Button(mSoundOn,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mSettingVib.getLastY(),BUTTON_SOUND_STATUS,this);
                 else
-                mSettingSound=new Button(mSoundOff,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mSettingVib.getLastY(),6,this);
+                mSettingSound=new Button(mSoundOff,mVibratButton.getX()-mSoundOn.getWidth()/2-10,mSettingVib.getLastY(),BUTTON_SOUND_STATUS,this);
                 BUTTON_SETTING[1]=mSettingSound; 
                 break;
                 
-              case 4:
+              case BUTTON_BACK:
               if(!AppProperty.IS_IT_ASHA_501) 
               {
                 if(!mSettingStatus)
@@ -475,7 +475,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                 mSettingStatus=false; 
               }
                 break;
-            case 5:
+            case BUTTON_VIBRATION_STATUS:
                 if(mSettingVib.getImage()==mVibrationOff)
                 {                      
                     mVibrationStatus=true;
@@ -490,7 +490,7 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                 mCurrentColumnSelected=3;
                 break;
                 
-            case 6:
+            case BUTTON_SOUND_STATUS:
                 if(mSettingSound.getImage()==mSoundOff)
                 {                      
                     mSoundStatus=true;

@@ -38,7 +38,7 @@ public class ItemContainer
     
      public void setcurrent(int d)
     {
-        for(int i=0;i<12;i++)
+        for(int i=0;i<mVector.size();i++)
         {
             getItem(i).setX(getItem(i).getX()-d);
         }
@@ -46,7 +46,7 @@ public class ItemContainer
                public void reset()
      {
          int end=0;
-         for(int i=0;i<12;i++)
+         for(int i=0;i<mVector.size();i++)
          {
           int st=end+20;
           end=st+ getItem(i).getWidth();
@@ -58,7 +58,7 @@ public class ItemContainer
          public void lastset()
      {
          int st=-1236;
-         for(int i=0;i<12;i++)
+         for(int i=0;i<mVector.size();i++)
          {
           getItem(i).setX(st);
           int end=st+getItem(i).getWidth();
@@ -96,12 +96,12 @@ public class ItemContainer
     public void pointerDragged(int x,int y,int dif)
     {
          mitemfirst=(Item)mVector.elementAt(0);
-         mitemlast=(Item)mVector.elementAt(11);
+         mitemlast=(Item)mVector.elementAt(mVector.size()-1);
         if(mitemlast.getX()>153 && mitemfirst.getX()<60)
         {
          if((mitemlast.getX()+dif>153 && ((mitemfirst.getX()+dif<60))))
          {
-            for(int i=0;i<12;i++)
+            for(int i=0;i<mVector.size();i++)
             {
                 mitem=(Item)mVector.elementAt(i);
                 mitem.setX(mitem.getX()+dif);
@@ -110,7 +110,7 @@ public class ItemContainer
     }
         else if((mitemlast.getX()>153 && mitemfirst.getX()>60) && dif<0)
         {
-                for(int i=0;i<12;i++)
+                for(int i=0;i<mVector.size();i++)
                 {
                     mitem=(Item)mVector.elementAt(i);
                     mitem.setX(mitem.getX()+dif/Math.abs(dif)*10);
@@ -118,7 +118,7 @@ public class ItemContainer
         }
         else  if((mitemlast.getX()<153 && mitemfirst.getX()<60) && dif>0)
         {
-                for(int i=0;i<12;i++)
+                for(int i=0;i<mVector.size();i++)
                 {
                     mitem=(Item)mVector.elementAt(i);
                     mitem.setX(mitem.getX()+dif/Math.abs(dif)*10);
