@@ -28,7 +28,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 	Button mHOME;
 	public int mCurrentImageNo;
 	public Image mDrawingImage;
-	// toggled on each press; a drag only switches the image while set
+	// set on each press; a drag only switches the image while set
 	private boolean mDragToTake;
 	private int mListPosition;
 
@@ -66,9 +66,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
 	public void paint(Graphics g) {
 		g.setColor(0);
 		g.drawImage(mDrawingImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-		int mTempY=0;
-		mTempY=AppProperty.SCREEN_HEIGHT - buttonStrip.getHeight();
-		g.drawImage(buttonStrip, 0, mTempY, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(buttonStrip, 0, AppProperty.SCREEN_HEIGHT - buttonStrip.getHeight(), Graphics.TOP | Graphics.LEFT);
 		mBack.paint(g);
 		mSave.paint(g);
 		mHOME.paint(g);

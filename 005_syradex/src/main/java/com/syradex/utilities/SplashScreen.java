@@ -26,7 +26,7 @@ public class SplashScreen extends Canvas{
 
 		        Thread.sleep(2000);	
 		        
-		        PrivacyForm pf=new PrivacyForm();
+		        new PrivacyForm();
 		      
 				         
 			
