@@ -88,11 +88,7 @@ public class CartoonCanvas extends Canvas
 		mThis = this;
 
 		mBaby = GeneralFunction
-				.CreateImage(new StringBuffer()
-						.append("baby/")
-						.append(mCurrrentFileN0 + 1)
-						.append(".png")
-						.toString());
+				.CreateImage("baby/" + (mCurrrentFileN0 + 1) + ".png");
 
 		mBabyXpos = (AppProperty.SCREEN_WIDTH - mBaby.getWidth()) / 2;
 
@@ -102,11 +98,7 @@ public class CartoonCanvas extends Canvas
 
 		for (int i = 0; i < mHSliderItem.length; i++) {
 			mHSliderItem[i] = new HSliderItem(
-					GeneralFunction.CreateImage(new StringBuffer()
-							.append("icon/")
-							.append(i + 1)
-							.append(".png")
-							.toString()), i, this);
+					GeneralFunction.CreateImage("icon/" + (i + 1) + ".png"), i, this);
 			mHSliderContainer.addItem(mHSliderItem[i]);
 		}
 		if (!AppProperty.IS_IT_ASHA_501) {
@@ -457,7 +449,7 @@ public class CartoonCanvas extends Canvas
 				// vibration setting
 				if (keyCode == -5
 						|| keyCode == Canvas.KEY_NUM5) {
-					buttonClicked(5);
+					buttonClicked(BUTTON_VIBRATION_STATUS);
 				}
 				if (keyCode == -1
 						|| keyCode == Canvas.KEY_NUM2) {
@@ -477,7 +469,7 @@ public class CartoonCanvas extends Canvas
 				// sound setting
 				if (keyCode == -5
 						|| keyCode == Canvas.KEY_NUM5) {
-					buttonClicked(6);
+					buttonClicked(BUTTON_SOUND_STATUS);
 				}
 				if (keyCode == -1
 						|| keyCode == Canvas.KEY_NUM2) {
@@ -515,11 +507,7 @@ public class CartoonCanvas extends Canvas
 		stopAll();
 
 		mBaby = GeneralFunction
-				.CreateImage(new StringBuffer()
-						.append("baby/")
-						.append(mCurrrentFileN0 + 1)
-						.append(".png")
-						.toString());
+				.CreateImage("baby/" + (mCurrrentFileN0 + 1) + ".png");
 
 		mBabyXpos = (AppProperty.SCREEN_WIDTH - mBaby.getWidth()) / 2;
 		if (mSoundStatus) {
@@ -529,10 +517,7 @@ public class CartoonCanvas extends Canvas
 				startCartoonThread();
 
 				mCurrrentFileN0 = itemNo;
-				String filename = new StringBuffer()
-						.append("sounds/")
-						.append(itemNo)
-						.append(".mp3").toString();
+				String filename = "sounds/" + itemNo + ".mp3";
 				mPlayAudioSound
 						.PlaySample(
 								filename,
@@ -570,19 +555,14 @@ public class CartoonCanvas extends Canvas
 	}
 
 	public void buttonClicked(int buttonId) {
-		if (buttonId != 3)
+		if (buttonId != BUTTON_VIBRATION)
 			mSettingStatus = false;
 		switch (buttonId) {
 			case BUTTON_SAVE: {
 
 				saveFile(
-						new StringBuffer()
-								.append("/sounds/")
-								.append(mCurrrentFileN0).append(".mp3")
-								.toString(),
-						new StringBuffer()
-								.append(AppProperty.SOUND_NAMES[mCurrrentFileN0])
-								.append(".mp3").toString());
+						"/sounds/" + mCurrrentFileN0 + ".mp3",
+						AppProperty.SOUND_NAMES[mCurrrentFileN0] + ".mp3");
 				break;
 			}
 			case BUTTON_MORE_APPS: {
@@ -697,7 +677,7 @@ public class CartoonCanvas extends Canvas
 
 	private Thread mCartoonThread;
 	public void startCartoonThread() {
-		Thread thread = mCartoonThread = new Thread(
+		mCartoonThread = new Thread(
 				new Runnable() {
 					public void run() {
 						while (mAnimationStatus && mCartoonThread == Thread.currentThread()) {
@@ -717,7 +697,7 @@ public class CartoonCanvas extends Canvas
 						repaint();
 					}
 				});
-		thread.start();
+		mCartoonThread.start();
 	}
 
 	public void saveFile(String filepath,
