@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public class AboutOrHelp extends Canvas implements Button.Callback
@@ -41,9 +40,9 @@ public class AboutOrHelp extends Canvas implements Button.Callback
 	public AboutOrHelp(int pSelectHelpOrAbout)
 	{
 		setFullScreenMode(true);
-		mMidletName = ((MIDlet) MainMidlet.mMainMidlet).getAppProperty("MIDlet-Name");
-		mMidletVendor = ((MIDlet) MainMidlet.mMainMidlet).getAppProperty("MIDlet-Vendor");
-		mMidletVersion = ((MIDlet) MainMidlet.mMainMidlet).getAppProperty("MIDlet-Version");
+		mMidletName = MainMidlet.mMainMidlet.getAppProperty("MIDlet-Name");
+		mMidletVendor = MainMidlet.mMainMidlet.getAppProperty("MIDlet-Vendor");
+		mMidletVersion = MainMidlet.mMainMidlet.getAppProperty("MIDlet-Version");
 		mSelect = pSelectHelpOrAbout;
 	}
 
@@ -141,16 +140,12 @@ public class AboutOrHelp extends Canvas implements Button.Callback
 
 	private int setHeight(int percent)
 	{
-		int temppercnt = 0;
-		temppercnt = getHeight() * percent / 100;
-		temppercnt = temppercnt + resetCordinate;
-		return temppercnt;
+		return getHeight() * percent / 100 + resetCordinate;
 	}
 
 	private int setWidth(String aStrings)
 	{
-		int width = (getWidth() - SmallFont.stringWidth(aStrings)) / 2;
-		return width;
+		return (getWidth() - SmallFont.stringWidth(aStrings)) / 2;
 	}
 
 	protected void paint(Graphics g)

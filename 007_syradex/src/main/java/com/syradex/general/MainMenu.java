@@ -43,7 +43,7 @@ public class MainMenu extends Canvas implements Button.Callback
 
 		if(!AppProperty.IS_IT_ASHA_501)
 		{
-			for (int i = 0; i < 6; i++)
+			for (int i = 0; i < mButtonArray.length; i++)
 			{
 				mButtonArray[i] = new Button(GeneralFunction.CreateImage("menu/p" + (i + 1) + ".png"), 10, 10, i, this);
 				int Xcordi = (AppProperty.SCREEN_WIDTH - mButtonArray[i].mImageUnpressed.getWidth()) / 2;
@@ -53,7 +53,7 @@ public class MainMenu extends Canvas implements Button.Callback
 		}
 		else
 		{
-			for (int i = 0; i < 5; i++)
+			for (int i = 0; i < mButtonArray.length - 1; i++)
 			{
 				mButtonArray[i] = new Button(GeneralFunction.CreateImage("menu/p" + (i + 1) + ".png"), 10, 10, i, this);
 				int Xcordi = (AppProperty.SCREEN_WIDTH - mButtonArray[i].mImageUnpressed.getWidth()) / 2;

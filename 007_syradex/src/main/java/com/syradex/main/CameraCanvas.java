@@ -6,7 +6,6 @@ import com.syradex.utilities.Button;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -35,7 +34,7 @@ public class CameraCanvas extends Canvas implements Button.Callback {
 		{
 			mPlayer = Manager.createPlayer("capture://image");
 			mPlayer.realize();
-			mVideoControl = (VideoControl)((Controllable) mPlayer).getControl("VideoControl");
+			mVideoControl = (VideoControl) mPlayer.getControl("VideoControl");
 		}
 		catch (Exception ex)
 		{
@@ -44,7 +43,7 @@ public class CameraCanvas extends Canvas implements Button.Callback {
 		/* Initialize the video control to be used for
 		 * displaying a viewfinder, and also set the video
 		 * control to be visible. Use Canvas mode. */
-		mVideoControl.initDisplayMode(mVideoControl.USE_DIRECT_VIDEO, this);
+		mVideoControl.initDisplayMode(VideoControl.USE_DIRECT_VIDEO, this);
 		
 		try
 		{

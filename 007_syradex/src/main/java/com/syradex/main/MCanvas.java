@@ -104,7 +104,7 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 		mBack.paint(g);
 		mSave.paint(g);
 		mVibratButton.paint(g);
-		if (mSettingStatus == true) {
+		if (mSettingStatus) {
 			mSettingSound.paint(g);
 			mSettingVib.paint(g);
 		}
@@ -118,7 +118,7 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 		mVibrationOnStatus = true;
 
 		mVibratButton.pointerPressed(x, y);
-		if (mSettingStatus == true) {
+		if (mSettingStatus) {
 			mSettingSound.pointerPressed(x, y);
 			mSettingVib.pointerPressed(x, y);
 		}
@@ -165,7 +165,7 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 
 		case 2: {
 			mSettingStatus = !mSettingStatus;
-			if (mVibrationStatus == true) {
+			if (mVibrationStatus) {
 				mSettingVib = new Button(mVibrationOn, mVibratButton.getX()
 						- mSoundOn.getWidth() / 2, mVibratButton.getY() - 20,
 						3, this);
@@ -176,7 +176,7 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 			}
 			BUTTON_SETTING[0] = mSettingVib;
 
-			if (mSoundStatus == true) {
+			if (mSoundStatus) {
 				mSettingSound = new Button(mSoundOn, mVibratButton.getX()
 						- mSoundOn.getWidth() / 2, mSettingVib.getY() - 20, 4,
 						this);
@@ -246,8 +246,7 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 						j = 1;
 					}
 
-					mcurrentImage = GeneralFunction.CreateImage("animation" + "/" + "current"
-							+ "/" + j + ".png");
+					mcurrentImage = GeneralFunction.CreateImage("animation/current/" + j + ".png");
 					GeneralFunction.sleepThread(40);
 
 					repaint();
@@ -281,7 +280,7 @@ public class MCanvas extends Canvas implements Button.Callback, PlayAudioSound.C
 
 	public void PlaySound() {
 		int num = mR.nextInt(2);
-		String filename = "sound" + "/" + num + ".mp3";
+		String filename = "sound/" + num + ".mp3";
 		audioSound.PlaySample(filename, true, 1, "audio/mpeg");
 	}
 

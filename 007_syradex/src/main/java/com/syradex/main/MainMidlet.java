@@ -13,7 +13,6 @@ import java.util.Hashtable;
 
 import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
@@ -56,7 +55,7 @@ public class MainMidlet extends MIDlet  implements VservInterface
         Hashtable vservConfigTableAd = new Hashtable();
         vservConfigTableAd.put("zoneId", VSERV_APP_ID);
         vservConfigTableAd.put("showAt", "start");
-        VservManager vservmanager = new VservManager(this, vservConfigTableAd);
+        new VservManager(this, vservConfigTableAd);
        
     }
 
@@ -124,7 +123,7 @@ public class MainMidlet extends MIDlet  implements VservInterface
       Hashtable vservConfigTableAd = new Hashtable();
       vservConfigTableAd.put("zoneId", VSERV_APP_ID);
       vservConfigTableAd.put("showAt", "end");
-      VservManager vservmanager = new VservManager(this, vservConfigTableAd);
+      new VservManager(this, vservConfigTableAd);
       
     }
    
@@ -134,7 +133,7 @@ public class MainMidlet extends MIDlet  implements VservInterface
         Hashtable vservConfigTableAd = new Hashtable();
         vservConfigTableAd.put("zoneId", VSERV_APP_ID);
         vservConfigTableAd.put("showAt", "mid");
-        VservManager vservmanager = new VservManager(this, vservConfigTableAd);
+        new VservManager(this, vservConfigTableAd);
     }
     
     // BuzzCity banner ads
@@ -149,7 +148,7 @@ public class MainMidlet extends MIDlet  implements VservInterface
                       try 
                       {
                           connection = (HttpConnection) Connector.open(BUZZ_CITY_APP_ID);
-                          mInputStream = ((InputConnection)connection).openInputStream();
+                          mInputStream = connection.openInputStream();
                           byte[]b=new byte[5];
                           mInputStream.read(b);
                           mBuzID=( Integer.parseInt(new String(b).trim()));

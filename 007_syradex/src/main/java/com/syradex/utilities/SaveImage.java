@@ -6,7 +6,6 @@ import com.syradex.main.MainMidlet;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.Connector;
 import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Alert;
@@ -97,7 +96,7 @@ public class SaveImage
 
             os.flush();
             os.close();
-            ((Connection) fcon).close();
+            fcon.close();
             /**
              * confirm that the image was saved
              */
