@@ -25,7 +25,7 @@ public class MainMenu extends Canvas implements Button.CallBack {
         mImage = GeneralFunction.createImage("/general/bg.jpg");
 
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < mButtonArray.length; i++) {
 
             mButtonArray[i] = new Button(GeneralFunction.createImage("menu/" + (i + 1) + "p.png"), i, this);
 

@@ -58,7 +58,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
         mCurrentRowSelected = 0;
         mCurrentColumnSelected = 0;
         setFullScreenMode(true);
-        mDrawingImage = GeneralFunction.createImage("/celebrity/wallpaper/"+"1"+".jpg");
+        mDrawingImage = GeneralFunction.createImage("/celebrity/wallpaper/1.jpg");
     }
 
     public void showNotify() {
@@ -139,7 +139,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
                 if (mCurrentRowSelected == 1) {
                     mCurrentColumnSelected --;
                     if (mCurrentColumnSelected < 0) {
-                        mCurrentColumnSelected = 4;
+                        mCurrentColumnSelected = BUTTONS_UPPER.length - 1;
                     }
                 }
                 break;
@@ -148,7 +148,7 @@ public class DrawAnimal extends Canvas implements Button.CallBack {
             case -4: {
                 if (mCurrentRowSelected == 1) {
                     mCurrentColumnSelected ++;
-                    if(mCurrentColumnSelected==5)
+                    if(mCurrentColumnSelected==BUTTONS_UPPER.length)
                     mCurrentColumnSelected = 0;
                 }
                 break;

@@ -72,7 +72,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 	protected void keyPressed(int keyCode) {
 		super.keyPressed(x);
 
-		if (keyCode == -1 || keyCode == 50)
+		if (keyCode == -1 || keyCode == KEY_NUM2)
 
 		{
 			if (mCurrentRowSelected == 0) {
@@ -89,7 +89,7 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 
 		}
 
-		if (keyCode == -2 || keyCode == 56) {
+		if (keyCode == -2 || keyCode == KEY_NUM8) {
 			if (mCurrentRowSelected == 2) {
 
 				mCurrentRowSelected = 0;
@@ -101,13 +101,13 @@ public class FbLikeCanvas extends Canvas implements Button.CallBack {
 			}
 
 		}
-		if (keyCode == -5 || keyCode == 53) {
+		if (keyCode == -5 || keyCode == KEY_NUM5) {
 			if (mCurrentRowSelected == 0) {
 				WMidlet.mWMidlet.adUpClicked();
 			} else if (mCurrentRowSelected == 1) {
-				ButtonClicked(1);
+				ButtonClicked(mLike);
 			} else if (mCurrentRowSelected == 2) {
-				ButtonClicked(2);
+				ButtonClicked(mExit);
 			}
 
 		}
