@@ -100,7 +100,7 @@ public class HSliderContainer {
 	}
 	public void pointerPressed(int x, int y){
 		mPressedX = x;
-		
+		mPressedstate = true;
 	}    
 	public void pointerDragged(int x, int y){
 		int diff =0;

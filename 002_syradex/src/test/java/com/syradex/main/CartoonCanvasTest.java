@@ -75,6 +75,23 @@ public class CartoonCanvasTest {
     }
 
     @Test
+    public void tapAfterAQuickDragPlaysItsIcon() throws Exception {
+        assertTrue(Phone.within(3000, () -> player() == null));
+        Phone.drag(200, 100, 50, 100);
+        assertNull("a drag plays nothing on release", player());
+        int x = item(5).getX() + 20, y = item(5).getY() + 20;
+        boolean played = false;
+        // a press and release without a move; taps alternate between play and stop, so a second may be needed
+        for (int i = 0; i < 2 && !played; i++) {
+            Phone.display().pointerPressed(x, y);
+            Phone.display().pointerReleased(x, y);
+            played = Phone.within(1000, () -> playing());
+        }
+        assertTrue("a tap after the drag plays its icon", played);
+        Phone.drag(20, 100, 230, 100);
+    }
+
+    @Test
     public void tapPlaysAnimatesAndVibratesUntilTappedAgainOrTheSoundEnds() throws Exception {
         int vibrations = Phone.vibrations.get();
         play(2);

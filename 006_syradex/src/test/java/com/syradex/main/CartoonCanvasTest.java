@@ -3,6 +3,7 @@ package com.syradex.main;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syradex.Phone;
@@ -121,6 +122,23 @@ public class CartoonCanvasTest {
         assertTrue(item(0).getX() < start);
         Phone.drag(20, 60, 230, 60);
         assertEquals(start, item(0).getX());
+    }
+
+    @Test
+    public void tapAfterAQuickDragPlaysItsIcon() throws Exception {
+        assertTrue(Phone.within(3000, () -> player() == null));
+        Phone.drag(200, 60, 50, 60);
+        assertNull("a drag plays nothing on release", player());
+        int x = item(5).getX() + 20, y = item(5).getY() + 20;
+        boolean played = false;
+        // a press and release without a move; taps alternate between play and stop, so a second may be needed
+        for (int i = 0; i < 2 && !played; i++) {
+            Phone.display().pointerPressed(x, y);
+            Phone.display().pointerReleased(x, y);
+            played = Phone.within(1000, () -> playing());
+        }
+        assertTrue("a tap after the drag plays its icon", played);
+        Phone.drag(20, 60, 230, 60);
     }
 
     @Test
