@@ -259,12 +259,16 @@ public class CartoonCanvas extends Canvas implements Button.Callback,PlayAudioSo
                       mCurrentColumnSelected--;
                       else
                       mCurrentColumnSelected=rowOneLength-1;
+                      if(mCurrentColumnSelected==4 && BUTTONS_UPPER[4]==null)
+                      mCurrentColumnSelected--;
                   }
                    else if(keyCode==-4)
                   {
                        if(mCurrentColumnSelected<rowOneLength-1)
                        mCurrentColumnSelected++;
                        else
+                        mCurrentColumnSelected=0;
+                       if(mCurrentColumnSelected==4 && BUTTONS_UPPER[4]==null)
                         mCurrentColumnSelected=0;
                   }
                    

@@ -2,6 +2,7 @@ package com.syradex.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,11 @@ public class Asha501Test {
         Phone.command("Back");
         CartoonCanvas board = Phone.waitFor(CartoonCanvas.class, 1000);
         assertNull("no back button", board.mBackButton);
+        for (int i = 0; i < 4; i++) {
+            Phone.key(Phone.RIGHT);
+        }
+        Phone.screen(240, 320);
+        assertNotNull("right passes over the missing back button", board.BUTTONS_UPPER[board.mCurrentColumnSelected]);
         Phone.command("Back");
         MainMenu menu = Phone.waitFor(MainMenu.class, 1000);
         assertNull("five buttons", ((Object[]) Phone.get(menu, "mButtonArray"))[5]);
