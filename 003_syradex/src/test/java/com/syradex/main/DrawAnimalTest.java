@@ -62,7 +62,7 @@ public class DrawAnimalTest {
         for (int i = 0; i < last + 1; i++) {
             Phone.display().keyPressed(Phone.FIRE);
         }
-        Phone.sleep(300);
+        Phone.within(10000, () -> ((DrawAnimal) Phone.current()).mCurrentImageNo == last);
         assertShows(last);
         assertEquals(last, wallpapers.mCurrentImageNo);
 
